@@ -1,0 +1,93 @@
+package xyz.veldenia.common.api.authentication
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.FirebaseFirestore
+import io.reactivex.Single
+import xyz.veldenia.common.api.authentication.model.AdMobConfig
+import xyz.veldenia.common.api.authentication.model.AdsConfig
+import xyz.veldenia.common.api.authentication.model.AppConfig
+import xyz.veldenia.common.extension.onSafeError
+import xyz.veldenia.common.extension.onSafeSuccess
+
+class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache) {
+
+	fun singInAnonymous(firebaseAuth: FirebaseAuth): Single<Boolean> {
+
+		return Single.create { emitter ->
+
+			firebaseAuth.signInAnonymously()
+				.addOnCompleteListener {
+					// Completion is reported as success whatever the task outcome
+					emitter.onSafeSuccess(true)
+				}
+				.addOnFailureListener { exception ->
+					emitter.onSafeError(Exception(exception.message ?: "Failed to singIn Anonymous"))
+				}
+		}
+	}
+
+	/**
+	 * Emits true after caching whichever of the three configs were found.
+	 */
+	fun getFirestoreConfig(): Single<Boolean> {
+
+		return Single.create { emitter ->
+			val fields: MutableList<String> = ArrayList()
+			fields.add("AppConfig")
+			fields.add("AdsConfig")
+			fields.add("AdMobConfig")
+
+			// Fetches only the three named config documents, matched by document ID.
+			FirebaseFirestore.getInstance().collection("EDF")
+				.whereIn(
+					FieldPath.documentId(),
+					fields
+				)
+				.get()
+				.addOnCompleteListener { task ->
+					val result = task.result
+					// An empty result is an error; a partial one still succeeds and leaves the
+					// missing configs unchanged.
+					if (result == null || result.isEmpty || result.documents.isEmpty()) {
+						emitter.onSafeError(Exception("Failed to get Firestore Config"))
+					} else {
+						val documentSnapshotList = result.documents
+
+						for (documentSnapshot in documentSnapshotList) {
+
+							// IDs are compared ignoring case; any other document is skipped.
+							when {
+								documentSnapshot.id.equals("AppConfig", ignoreCase = true) -> {
+									val appConfig = documentSnapshot.toObject(AppConfig::class.java)
+									// A document that does not map to the class keeps the
+									// previously cached config.
+									if (appConfig != null) {
+										loggedInUserCache.setAppConfig(appConfig)
+									}
+								}
+								documentSnapshot.id.equals("AdsConfig", ignoreCase = true) -> {
+									val adsConfig = documentSnapshot.toObject(AdsConfig::class.java)
+									if (adsConfig != null) {
+										loggedInUserCache.setAdsConfig(adsConfig)
+									}
+								}
+								documentSnapshot.id.equals("AdMobConfig", ignoreCase = true) -> {
+									val adMobConfig = documentSnapshot.toObject(AdMobConfig::class.java)
+									if (adMobConfig != null) {
+										loggedInUserCache.setAdMobConfig(adMobConfig)
+									}
+								}
+							}
+						}
+						// Reported once all documents are processed, even if none produced a
+						// config.
+						emitter.onSafeSuccess(true)
+					}
+				}
+				.addOnFailureListener { exception ->
+					emitter.onSafeError(Exception(exception.message ?: "Failed to get Firestore Config"))
+				}
+		}
+	}
+}

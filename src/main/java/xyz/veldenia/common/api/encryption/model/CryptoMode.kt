@@ -1,0 +1,11 @@
+package xyz.veldenia.common.api.encryption.model
+
+enum class CryptoMode {
+
+	CBC,
+	CFB,
+	CTR,
+	CTS,
+	ECB,
+	DFB
+}

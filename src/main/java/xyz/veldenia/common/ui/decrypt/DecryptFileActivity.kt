@@ -1,0 +1,459 @@
+package xyz.veldenia.common.ui.decrypt
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdViewAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.ads.MaxAdView
+import com.applovin.sdk.AppLovinSdkUtils
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import io.reactivex.Observable
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.security.Key
+import java.util.Calendar
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import javax.inject.Inject
+import org.jetbrains.anko.doAsync
+import timber.log.Timber
+import xyz.veldenia.common.R
+import xyz.veldenia.common.api.authentication.LoggedInUserCache
+import xyz.veldenia.common.application.EDFApplication
+import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.databinding.ActivityDecryptFileBinding
+import xyz.veldenia.common.extension.getDecryptedFilesDirPath
+import xyz.veldenia.common.extension.getFormattedDurationFromElapsedTimeInMillis
+import xyz.veldenia.common.extension.isFreeApp
+import xyz.veldenia.common.extension.prepareAdMobBannerAdLog
+import xyz.veldenia.common.extension.prepareAppLovinMaxBannerAdLog
+import xyz.veldenia.common.extension.startActivityForResultWithDefaultAnimation
+import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
+import xyz.veldenia.common.extension.throttleClicks
+import xyz.veldenia.common.utils.PreferenceUtils
+
+class DecryptFileActivity : BaseActivity() {
+
+    @Inject
+    lateinit var loggedInUserCache: LoggedInUserCache
+
+    private var secureKey: String = ""
+    private var filepath: String = ""
+    private lateinit var binding: ActivityDecryptFileBinding
+
+    private var timer: Timer? = null
+    private var timerTask: TimerTask? = null
+    private var cryptoAsync: Future<Unit>? = null
+
+    private var bannerAdIsEnabled = false
+    private var adsNetworkType = "AdMob"
+    private var adView: AdView? = null
+    private var maxAdView: MaxAdView? = null
+
+    var cipherInProgress = false
+
+    companion object {
+
+        private const val RC_DECRYPT_FILE = 10001
+
+        private const val INTENT_EXTRA_SECURE_KEY = "INTENT_EXTRA_SECURE_KEY"
+        private const val INTENT_EXTRA_FILE_PATH = "INTENT_EXTRA_FILE_PATH"
+
+        fun getIntent(context: Context, secureKey: String, filePath: String): Intent {
+            return Intent(context, DecryptFileActivity::class.java).apply {
+                putExtra(INTENT_EXTRA_SECURE_KEY, secureKey)
+                putExtra(INTENT_EXTRA_FILE_PATH, filePath)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EDFApplication.component.inject(this)
+        binding = ActivityDecryptFileBinding.inflate(layoutInflater).also {
+            setContentView(it.root)
+        }
+        loadDataFromIntent()
+    }
+
+    private fun loadDataFromIntent() {
+        if (intent == null) {
+            onBackPressed()
+            return
+        }
+
+        intent?.apply {
+            if (!hasExtra(INTENT_EXTRA_SECURE_KEY) || !hasExtra(INTENT_EXTRA_FILE_PATH)) {
+                onBackPressed()
+                return
+            }
+
+            val secureKey: String? = getStringExtra(INTENT_EXTRA_SECURE_KEY)
+            val filepath: String? = getStringExtra(INTENT_EXTRA_FILE_PATH)
+            if (secureKey?.isNotEmpty() == true) {
+                if (filepath?.isNotEmpty() == true) {
+                    this@DecryptFileActivity.secureKey = secureKey
+                    this@DecryptFileActivity.filepath = filepath
+                    cipherInProgress = true
+                    listenToViewEvent()
+                    decryptFile(this@DecryptFileActivity, secureKey, filepath)
+                    startTimer()
+                    loadAds(this@DecryptFileActivity)
+                } else {
+                    onBackPressed()
+                }
+            } else {
+                onBackPressed()
+            }
+        }
+    }
+
+    private fun listenToViewEvent() {
+        binding.apply {
+            ivBack.throttleClicks().subscribeAndObserveOnMainThread { onBackPressed() }.autoDispose()
+            circularProgress.setProgressTextAdapter { progress ->
+                return@setProgressTextAdapter String.format("%.2f", progress) + " %"
+            }
+        }
+    }
+
+    private fun loadAds(context: Context) {
+
+        loggedInUserCache.adsConfig?.apply {
+            this@DecryptFileActivity.adsNetworkType = adsNetworkType ?: "AppLovin"
+            this@DecryptFileActivity.bannerAdIsEnabled = bannerAdIsEnabled ?: false
+        }
+
+        // Setup Banner Ad View to show Ads
+        loadBannerAd(context)
+    }
+
+    private fun loadBannerAd(context: Context) {
+        if (!isFreeApp()) {
+            binding.llBannerAd.visibility = View.GONE
+            return
+        }
+
+        if (!bannerAdIsEnabled) {
+            binding.llBannerAd.visibility = View.GONE
+            return
+        }
+
+        val isForAppLovin = adsNetworkType == "AppLovin"
+        if (isForAppLovin) {
+
+            val appLovinBannerId = loggedInUserCache.appLovinConfig?.bannerId ?: ""
+            if (appLovinBannerId.isNotEmpty()) {
+                maxAdView = MaxAdView(appLovinBannerId, context).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(context, 50)
+                    )
+                }
+                maxAdView?.setBackgroundColor(
+                    ContextCompat.getColor(context, R.color.md_grey600)
+                )
+                maxAdView?.loadAd()
+                binding.llBannerAd.addView(maxAdView)
+                maxAdView?.setListener(object : MaxAdViewAdListener {
+                    override fun onAdExpanded(ad: MaxAd) {}
+                    override fun onAdCollapsed(ad: MaxAd) {}
+                    override fun onAdHidden(ad: MaxAd) {}
+                    override fun onAdClicked(ad: MaxAd) {}
+                    override fun onAdDisplayed(ad: MaxAd) {}
+                    override fun onAdLoaded(ad: MaxAd) {
+                        maxAdView?.visibility = View.VISIBLE
+                    }
+
+                    override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
+                        maxAdView?.visibility = View.GONE
+                        prepareAppLovinMaxBannerAdLog(error?.message ?: "")
+                        loadBannerAdWithTimer()
+                    }
+
+                    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
+                })
+            }
+
+        } else {
+
+            val adMobBannerId = loggedInUserCache.adMobConfig?.bannerId ?: ""
+            if (adMobBannerId.isNotEmpty()) {
+                adView = AdView(context).apply {
+                    adSize = AdSize.MEDIUM_RECTANGLE
+                }
+                adView?.adUnitId = adMobBannerId
+                adView?.loadAd(AdRequest.Builder().build())
+                binding.llBannerAd.addView(adView)
+                adView?.adListener = object : AdListener() {
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
+                        adView?.visibility = View.VISIBLE
+                    }
+
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
+                        adView?.visibility = View.GONE
+                        prepareAdMobBannerAdLog(loadAdError.message)
+                        loadBannerAdWithTimer()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadBannerAdWithTimer() {
+        Observable.timer(20000, TimeUnit.MILLISECONDS).subscribeAndObserveOnMainThread {
+            loadBannerAd(this@DecryptFileActivity)
+        }.autoDispose()
+    }
+
+    private fun decryptFile(context: Context, secureKey: String, filePath: String) {
+        val destinationPath = (context.getDecryptedFilesDirPath())
+        if (File(destinationPath).exists()) {
+            val inputFile = File(filePath)
+            val outputFileName = File(filePath).name
+            val outputFile = File(destinationPath, outputFileName)
+            doCryptoFile(context, secureKey, inputFile, outputFile)
+        } else {
+            val errorMessage = context.getString(R.string.msg_destination_dir_creation_failed)
+            showEncryptDecryptError(errorMessage)
+        }
+    }
+
+    private fun doCryptoFile(
+        context: Context,
+        secureKey: String,
+        inputFile: File,
+        outputFile: File
+    ) {
+        cryptoAsync = doAsync {
+            var decryptionIsSuccess = false
+            var decryptionErrorMessage = ""
+            try {
+                val inputFileLength: Long = inputFile.length()
+                val cryptoAlgorithm = PreferenceUtils.getCryptoAlgorithmFromPref()
+                val cryptoMode = PreferenceUtils.getCryptoModeFromPref()
+                val cryptoPadding = PreferenceUtils.getCryptoPaddingFromPref()
+                val cryptoIV = PreferenceUtils.getCryptoIVFromPref()
+
+                // Get Key String Bytes
+                val keyBytes = secureKey.toByteArray()
+                // Generate Key using secureKey string
+                val key: Key = SecretKeySpec(keyBytes, cryptoAlgorithm)
+
+                // Set Cipher
+                val cipher =
+                    Cipher.getInstance("$cryptoAlgorithm/$cryptoMode/$cryptoPadding")
+                cipher.init(
+                    Cipher.DECRYPT_MODE,
+                    key,
+                    IvParameterSpec(cryptoIV.toByteArray())
+                )
+
+                // Buffer
+                var partLength = cipher.blockSize * (1024 * 4)
+                var rawLength = cipher.getOutputSize(cipher.blockSize)
+                val fileInputBuffer = ByteArray(partLength)
+                val fileOutputBuffer = ByteArray(rawLength * (1024 * 4))
+                var finalLength = 0
+
+                val fis = FileInputStream(inputFile)
+                val fos = FileOutputStream(outputFile)
+                val bis = BufferedInputStream(fis)
+
+                // Set data amount size
+                var dataAmount = 0L
+                var inputReadLength = 0
+                var isContinue = true
+                while (isContinue) {
+
+                    // Waits here while cipherInProgress is false
+                    if (!cipherInProgress) continue
+
+                    inputReadLength = bis.read(fileInputBuffer)
+                    val outputReadLength = inputReadLength / (1024 * 4)
+                    if (outputReadLength == cipher.blockSize) {
+                        finalLength = cipher.update(fileInputBuffer, 0, partLength, fileOutputBuffer)
+                        fos.write(fileOutputBuffer, 0, finalLength)
+                    } else {
+                        isContinue = false
+                    }
+                    dataAmount += inputReadLength
+
+                    if (inputFileLength > 0) {
+                        // Get progress % based on data amount
+                        val state = (100 * dataAmount / inputFileLength).toInt()
+
+                        runOnUiThread {
+                            binding.circularProgress.setProgress(state.toDouble(), 100.0)
+                            Timber.d(state.toString())
+                        }
+                    }
+                }
+
+                val finalBytes = if (inputReadLength > 0) {
+                    cipher.doFinal(fileInputBuffer, 0, inputReadLength)
+                } else {
+                    cipher.doFinal()
+                }
+                fos.write(finalBytes)
+                decryptionIsSuccess = true
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+                decryptionErrorMessage = e.message ?: ""
+                if (outputFile.exists()) {
+                    outputFile.delete()
+                }
+            } finally {
+
+                if (decryptionIsSuccess) {
+
+                    stopTimer()
+
+                    val intent = DecryptSuccessActivity.getIntent(context, secureKey, outputFile.absolutePath)
+                    startActivityForResultWithDefaultAnimation(intent, RC_DECRYPT_FILE)
+
+                } else {
+                    decryptionErrorMessage = decryptionErrorMessage.ifEmpty {
+                        context.getString(R.string.msg_invalid_secure_key_password)
+                    }
+                    showEncryptDecryptError(decryptionErrorMessage)
+                }
+            }
+        }
+    }
+
+    internal fun showEncryptDecryptError(errorMessage: String?) {
+        stopTimer()
+        cipherInProgress = false
+        val errorMessageToShow = errorMessage ?: ""
+        val errorMessageToShowInDialog = errorMessageToShow.ifEmpty {
+            getString(R.string.msg_something_went_wrong)
+        }
+        runOnUiThread {
+            showErrorInDecryptionDialog(errorMessageToShowInDialog)
+        }
+    }
+
+    private fun startTimer() {
+
+        // Calculate your code execution time in milliseconds
+        val startTimeInMillis = Calendar.getInstance().timeInMillis
+
+        timer = Timer()
+        val task = object : TimerTask() {
+            override fun run() {
+                runOnUiThread {
+                    binding.tvTimer.text = getFormattedDurationFromElapsedTimeInMillis(startTimeInMillis)
+                }
+            }
+        }
+        timerTask = task
+        timer?.schedule(task, 1000, 1000)
+    }
+
+    internal fun stopTimer() {
+        cipherInProgress = false
+        timer?.cancel()
+        timer?.purge()
+    }
+
+    private fun showDecryptionInProgressDialog(context: Context) {
+        try {
+            AlertDialog.Builder(context, R.style.AlertDialogTheme).apply {
+                setTitle(context.resources.getString(R.string.msg_decryption_is_in_progress))
+                setMessage(context.resources.getString(R.string.msg_are_you_sure_do_you_want_cancel_decryption))
+                setPositiveButton(context.resources.getString(R.string.label_yes)) { dialog, _ ->
+                    dialog.dismiss()
+                    setResultFinishActivity()
+                }
+                setNegativeButton(context.getString(R.string.label_no)) { dialog, _ ->
+                    dialog.dismiss()
+                }
+            }.create().show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun showErrorInDecryptionDialog(message: String) {
+        try {
+            AlertDialog.Builder(this@DecryptFileActivity, R.style.AlertDialogTheme).apply {
+                setTitle(null)
+                setMessage(message)
+                setPositiveButton(resources.getString(R.string.label_exit)) { dialog, _ ->
+                    dialog.dismiss()
+                    setResultFinishActivity()
+                }
+            }.create().show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onBackPressed() {
+        if (cipherInProgress) {
+            showDecryptionInProgressDialog(this@DecryptFileActivity)
+        } else {
+            setResultFinishActivity()
+        }
+    }
+
+    private fun setResultFinishActivity() {
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+
+            RC_DECRYPT_FILE -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    setResultFinishActivity()
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        maxAdView?.stopAutoRefresh()
+        adView?.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        maxAdView?.startAutoRefresh()
+        adView?.resume()
+    }
+
+    override fun onDestroy() {
+        cryptoAsync?.cancel(true)
+        stopTimer()
+        maxAdView?.stopAutoRefresh()
+        maxAdView?.destroy()
+        adView?.pause()
+        adView?.destroy()
+        super.onDestroy()
+    }
+}

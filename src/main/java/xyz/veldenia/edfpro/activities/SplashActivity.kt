@@ -1,0 +1,54 @@
+package xyz.veldenia.edfpro.activities
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+
+import io.reactivex.Observable
+
+import java.util.concurrent.TimeUnit
+
+import xyz.veldenia.edfpro.R
+import xyz.veldenia.edfpro.base.BaseActivity
+import xyz.veldenia.edfpro.base.extentions.hideSystemUI
+import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
+import xyz.veldenia.edfpro.base.extentions.subscribeAndObserveOnMainThread
+import xyz.veldenia.edfpro.databinding.ActivitySplashBinding
+import xyz.veldenia.edfpro.utils.PreferenceUtils
+
+class SplashActivity : BaseActivity() {
+
+    private lateinit var binding: ActivitySplashBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hideSystemUI(window)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initViews()
+        startNextActivity(this)
+    }
+
+    private fun initViews() {
+        binding.tvVersion.text = String.format(getString(R.string.label_version_with_colon),
+            packageManager.getPackageInfo(packageName, 0).versionName)
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    private fun startNextActivity(context: Context) {
+        autoDispose(
+            subscribeAndObserveOnMainThread(Observable.timer(1500,
+                TimeUnit.MILLISECONDS)) {
+                binding.progressBar.visibility = View.INVISIBLE
+                if (PreferenceUtils.getIsTNCAcceptedFromPref()) {
+                    startActivityWithDefaultAnimations(this@SplashActivity,
+                        MainActivity.launchActivityWithClear(context))
+                } else {
+                    startActivityWithDefaultAnimations(this@SplashActivity,
+                        AppIntroActivity.launchActivityWithClear(context))
+                }
+                finish()
+            }
+        )
+    }
+}
