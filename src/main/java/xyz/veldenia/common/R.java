@@ -4,26 +4,26 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int activity_move_in_from_bottom = 2130771980;
-        public static final int activity_move_in_from_right = 2130771981;
-        public static final int activity_move_out_to_left = 2130771982;
-        public static final int default_exit = 2130771995;
-        public static final int fab_scale_down = 2130772000;
-        public static final int fab_scale_up = 2130772001;
-        public static final int fab_slide_in_from_left = 2130772002;
-        public static final int fab_slide_in_from_right = 2130772003;
-        public static final int fab_slide_out_to_left = 2130772004;
-        public static final int fab_slide_out_to_right = 2130772005;
-        public static final int fade_in = 2130772006;
-        public static final int fade_out = 2130772007;
-        public static final int rotate_logo = 2130772024;
-        public static final int scale_up = 2130772025;
-        public static final int slide_down = 2130772026;
-        public static final int slide_in_bottom = 2130772027;
-        public static final int slide_in_top = 2130772028;
-        public static final int slide_out_bottom = 2130772029;
-        public static final int slide_out_top = 2130772030;
-        public static final int slide_up = 2130772031;
+        public static final int activity_move_in_from_bottom = 2130837516;
+        public static final int activity_move_in_from_right = 2130837517;
+        public static final int activity_move_out_to_left = 2130837518;
+        public static final int default_exit = 2130837531;
+        public static final int fab_scale_down = 2130837536;
+        public static final int fab_scale_up = 2130837537;
+        public static final int fab_slide_in_from_left = 2130837538;
+        public static final int fab_slide_in_from_right = 2130837539;
+        public static final int fab_slide_out_to_left = 2130837540;
+        public static final int fab_slide_out_to_right = 2130837541;
+        public static final int fade_in = 2130837542;
+        public static final int fade_out = 2130837543;
+        public static final int rotate_logo = 2130837560;
+        public static final int scale_up = 2130837561;
+        public static final int slide_down = 2130837562;
+        public static final int slide_in_bottom = 2130837563;
+        public static final int slide_in_top = 2130837564;
+        public static final int slide_out_bottom = 2130837565;
+        public static final int slide_out_top = 2130837566;
+        public static final int slide_up = 2130837567;
 
         private anim() {}
     }

@@ -18,7 +18,7 @@ import xyz.veldenia.common.api.encryption.model.EncryptionProgressInfo
 import xyz.veldenia.common.api.encryption.model.MyFile
 import xyz.veldenia.common.api.encryption.model.generateNewCipherFromPassword
 import xyz.veldenia.common.api.encryption.model.getCipherFromPassword
-import xyz.veldenia.common.extension.EDFExtension
+import xyz.veldenia.common.extension.isFreeApp
 import xyz.veldenia.common.extension.onSafeComplete
 import xyz.veldenia.common.extension.onSafeError
 import xyz.veldenia.common.extension.onSafeNext
@@ -56,7 +56,7 @@ class EncryptionRepository(
 
     private fun loadSelectedDirFiles(mDirPath: String): ArrayList<MyFile> {
 
-        val showHiddenFilesPref: Boolean = loggedInUserCache.showHiddenFilesLocalPref
+        val showHiddenFilesPref: Boolean = loggedInUserCache.getShowHiddenFilesLocalPref()
         val mFilesList: ArrayList<MyFile> = arrayListOf()
 
         val dir = File(mDirPath)
@@ -159,7 +159,7 @@ class EncryptionRepository(
 
                 // The password is read per file, so a change to the preference applies from the
                 // next file on.
-                val password = loggedInUserCache.encryptionPasswordLocalPref
+                val password = loggedInUserCache.getEncryptionPasswordLocalPref()
 
                 // A fresh cipher and IV are generated for every file.
                 val cipherAndInitVector: Pair<Cipher, ByteArray> = generateNewCipherFromPassword(password)
@@ -186,14 +186,14 @@ class EncryptionRepository(
                             // The stop flag is checked once per buffer. The partial .enc is
                             // removed, the original is left untouched, and the stream ends with
                             // neither completion nor error.
-                            if (loggedInUserCache.stopEncryptionLocalPref) {
+                            if (loggedInUserCache.getStopEncryptionLocalPref()) {
                                 encryptedFile.delete()
                                 fileInputStream.close()
                                 cipherOutputStream.close()
                                 return@create
                             }
                             // --- Apply 0.2sec sleep/wait after every 'totalRandomBytesWaitCount' buffer reads ONLY for the free version
-                            if (EDFExtension.isFreeApp(mContext)) {
+                            if (mContext.isFreeApp()) {
                                 randomBytesWaitCount += 1
                                 // This only affects the free app. Every fifth 1 MiB buffer read
                                 // pauses 200 ms, so a 50 MiB batch pauses about 10 times (2 s).
@@ -258,7 +258,7 @@ class EncryptionRepository(
                     continue
                 }
 
-                val password = loggedInUserCache.encryptionPasswordLocalPref
+                val password = loggedInUserCache.getEncryptionPasswordLocalPref()
 
                 var fileInputStream: FileInputStream? = null
                 var cipherOutputStream: CipherOutputStream? = null
@@ -275,14 +275,14 @@ class EncryptionRepository(
                         var percentage: Int
                         while (countBytesRead != -1) {
                             // The partial decrypted file is removed and the .enc file is kept.
-                            if (loggedInUserCache.stopEncryptionLocalPref) {
+                            if (loggedInUserCache.getStopEncryptionLocalPref()) {
                                 originalFile.delete()
                                 fileInputStream.close()
                                 cipherOutputStream.close()
                                 return@create
                             }
                             // --- Apply 0.2sec sleep/wait after every 'totalRandomBytesWaitCount' buffer reads ONLY for the free version
-                            if (EDFExtension.isFreeApp(mContext)) {
+                            if (mContext.isFreeApp()) {
                                 randomBytesWaitCount += 1
                                 if (randomBytesWaitCount % totalRandomBytesWaitCount == 0L) {
                                     Thread.sleep(200)
@@ -294,6 +294,9 @@ class EncryptionRepository(
                             onSafeNext(emitter, EncryptionProgressInfo(false, myFile.fileName.replace(".enc", "", ignoreCase = true), percentage))
                             countBytesRead = fileInputStream.read(bufferBytes)
                         }
+                        // CipherOutputStream.close() drops a failed padding check, so the last
+                        // block is finished here, where a wrong password ends in an error.
+                        fileOutputStream.write(cipher.doFinal())
                     } finally {
                         fileInputStream?.close()
                         cipherOutputStream?.close()
