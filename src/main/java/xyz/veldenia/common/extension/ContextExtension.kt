@@ -14,6 +14,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import timber.log.Timber
 import xyz.veldenia.common.R
 
@@ -107,9 +108,15 @@ internal fun Context.closeKeyboard(view: View) {
  * True whenever some active network is reported. It does not check that the network can reach the
  * internet.
  */
-internal fun Context.isNetworkAvailable() =
+internal fun Context.isConnectedToInternet() =
         (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                 .activeNetworkInfo != null
+
+internal fun Fragment.isConnectedToInternet() = requireContext().isConnectedToInternet()
+
+internal fun Fragment.showToast(message: String) = requireContext().showToast(message)
+
+internal fun Fragment.showLongToast(message: String) = requireContext().showLongToast(message)
 
 /**
  * Opens the Play listing built from this package name. With no handler, the exception message is

@@ -19,9 +19,9 @@ import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import timber.log.Timber
 import xyz.veldenia.common.R
-import xyz.veldenia.common.extension.ContextExtension.getAppName
-import xyz.veldenia.common.extension.ContextExtension.isAppForeground
-import xyz.veldenia.common.extension.FirebaseExtension
+import xyz.veldenia.common.extension.getAppName
+import xyz.veldenia.common.extension.isAppForeground
+import xyz.veldenia.common.extension.sendCrashLog
 import xyz.veldenia.common.ui.splash.SplashActivity
 
 /**
@@ -90,7 +90,7 @@ class NotificationService : FirebaseMessagingService() {
                             ): Boolean {
                                 e?.printStackTrace()
                                 Timber.tag("<><><>").e(e)
-                                FirebaseExtension.sendCrashLog(e?.message ?: "")
+                                sendCrashLog(e?.message ?: "")
                                 // Returning true consumes the failure, so no notification is
                                 // posted at all when the image cannot load.
                                 return true

@@ -15,7 +15,8 @@ import org.json.JSONObject
 import timber.log.Timber
 import xyz.veldenia.common.api.ads.model.InterstitialAdIsFrom
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
-import xyz.veldenia.common.extension.EDFExtension
+import xyz.veldenia.common.extension.getAndroidId
+import xyz.veldenia.common.extension.isFreeApp
 
 class AdsRepository(
     private val mContext: Context,
@@ -48,7 +49,7 @@ class AdsRepository(
                 // The Mixpanel instance is built once with the first non-empty token. Later token
                 // changes in the config are not picked up.
                 if (mMixpanel == null) {
-                    val mDistinctId = EDFExtension.getAndroidId(mContext)
+                    val mDistinctId = mContext.getAndroidId()
                     mMixpanel = MixpanelAPI.getInstance(mContext, mMixpanelToken, false)
                     mMixpanel?.identify(mDistinctId)
                 }
@@ -74,7 +75,7 @@ class AdsRepository(
     /** InterstitialAd **/
     fun loadInterstitialAd() {
 
-        if(!EDFExtension.isFreeApp(mContext)) {
+        if(!mContext.isFreeApp()) {
             return
         }
 
@@ -137,7 +138,7 @@ class AdsRepository(
     fun showInterstitialAd(mActivity: Activity, interstitialAdIsFrom: InterstitialAdIsFrom) {
 
         // Paid builds never show ads and release the caller at once.
-        if(!EDFExtension.isFreeApp(mContext)) {
+        if(!mContext.isFreeApp()) {
             interstitialAdStateStateSubject.onNext(interstitialAdIsFrom)
             return
         }

@@ -9,7 +9,7 @@ import okhttp3.Response
 import timber.log.Timber
 
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
-import xyz.veldenia.common.extension.EDFExtension
+import xyz.veldenia.common.extension.getBaseUrl
 
 /**
  * Adds JSON headers to every request and can redirect it to the app config's base URL.
@@ -30,9 +30,9 @@ class EDFInterceptorHeaders(
         val appConfig = loggedInUserCache.getAppConfig()
         if (appConfig != null) {
             if (!appConfig.apiBaseUrl.isNullOrEmpty() && !appConfig.apiVersion.isNullOrEmpty()) {
-                // Only URLs that contain EDFExtension.getBaseUrl() change. Every occurrence is
+                // Only URLs that contain getBaseUrl() change. Every occurrence is
                 // replaced by the config's base URL and version joined together.
-                redirectUrl = redirectUrl.replace(EDFExtension.getBaseUrl(), appConfig.apiBaseUrl + appConfig.apiVersion)
+                redirectUrl = redirectUrl.replace(getBaseUrl(), appConfig.apiBaseUrl + appConfig.apiVersion)
                 builder.url(redirectUrl)
             }
         }

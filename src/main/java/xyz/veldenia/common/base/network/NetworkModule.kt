@@ -20,7 +20,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
-import xyz.veldenia.common.extension.EDFExtension
+import xyz.veldenia.common.extension.getBaseUrl
 
 @Module
 class NetworkModule {
@@ -64,7 +64,7 @@ class NetworkModule {
             .create()
 
         return Retrofit.Builder()
-            .baseUrl(EDFExtension.getBaseUrl())
+            .baseUrl(getBaseUrl())
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -8,9 +8,9 @@ import android.os.Bundle
 import xyz.veldenia.common.R
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.databinding.ActivityAboutAppBinding
-import xyz.veldenia.common.extension.ActivityExtension.isConnectedToInternet
-import xyz.veldenia.common.extension.ActivityExtension.showLongToast
-import xyz.veldenia.common.extension.ActivityExtension.startActivityWithBottomInAnimation
+import xyz.veldenia.common.extension.isConnectedToInternet
+import xyz.veldenia.common.extension.showLongToast
+import xyz.veldenia.common.extension.startActivityWithBottomInAnimation
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
 

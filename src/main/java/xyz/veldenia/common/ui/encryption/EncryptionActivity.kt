@@ -25,11 +25,11 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityEncryptionBinding
-import xyz.veldenia.common.extension.ContextExtension.getAppName
-import xyz.veldenia.common.extension.ContextExtension.showPurchaseDialog
-import xyz.veldenia.common.extension.EDFExtension.isFreeApp
-import xyz.veldenia.common.extension.FirebaseExtension
+import xyz.veldenia.common.extension.getAppName
 import xyz.veldenia.common.extension.getFormattedDurationFromElapsedTimeInMillis
+import xyz.veldenia.common.extension.isFreeApp
+import xyz.veldenia.common.extension.sendCrashLog
+import xyz.veldenia.common.extension.showPurchaseDialog
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
 import xyz.veldenia.common.ui.encryption.viewmodel.EncryptionViewModel
@@ -136,7 +136,7 @@ class EncryptionActivity : BaseActivity() {
 
     private fun listenToViewModel() {
         with(binding) {
-            encryptionViewModel.encryptionViewState.subscribeAndObserveOnMainThread { viewState ->
+            encryptionViewModel.getEncryptionViewState().subscribeAndObserveOnMainThread { viewState ->
                 when (viewState) {
                     is EncryptionViewModel.EncryptionViewState.LoadFilesToEncryptDecrypt -> {
                         // Starting the timer sets cipherInProgress, so a back press from here on
@@ -159,7 +159,7 @@ class EncryptionActivity : BaseActivity() {
                             }
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
-                            FirebaseExtension.sendCrashLog(e.message)
+                            sendCrashLog(e.message)
                             loadBannerAd(this@EncryptionActivity)
                         }
                     }
@@ -233,7 +233,7 @@ class EncryptionActivity : BaseActivity() {
             override fun run() {
                 runOnUiThread {
                     binding.tvTimer.text =
-                        startTime.getFormattedDurationFromElapsedTimeInMillis()
+                        getFormattedDurationFromElapsedTimeInMillis(startTime)
                 }
             }
         }

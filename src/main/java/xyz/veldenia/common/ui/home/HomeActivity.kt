@@ -32,8 +32,12 @@ import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityHomeBinding
 import xyz.veldenia.common.extension.ActivityExtension
-import xyz.veldenia.common.extension.ContextExtension
-import xyz.veldenia.common.extension.EDFExtension
+import xyz.veldenia.common.extension.contactUs
+import xyz.veldenia.common.extension.getAppName
+import xyz.veldenia.common.extension.isFreeApp
+import xyz.veldenia.common.extension.moreApps
+import xyz.veldenia.common.extension.showPurchaseDialog
+import xyz.veldenia.common.extension.showRateUsDialog
 import xyz.veldenia.common.extension.isRootDirectory
 import xyz.veldenia.common.extension.rootPath
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
@@ -85,25 +89,25 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun listenToViewEvents() {
-        binding.tvTitle.text = ContextExtension.getAppName(this)
+        binding.tvTitle.text = getAppName()
         binding.ivMenu.throttleClicks().subscribeAndObserveOnMainThread {
             openMenuBottomSheet()
         }.autoDispose()
 
-        binding.ivUpgrade.visibility = if (EDFExtension.isFreeApp(this)) View.VISIBLE else View.GONE
+        binding.ivUpgrade.visibility = if (isFreeApp()) View.VISIBLE else View.GONE
         binding.ivUpgrade.throttleClicks().subscribeAndObserveOnMainThread {
-            ContextExtension.showPurchaseDialog(this)
+            showPurchaseDialog()
         }.autoDispose()
 
         // Ask for a rating on the 5th and 25th visit of the home screen
         Observable.timer(2000, TimeUnit.MILLISECONDS).subscribeAndObserveOnMainThread {
             // The stored count is checked before it is incremented, so the dialog shows when the
             // saved value is exactly 5 or 25. The count keeps growing after that.
-            val rateUsCount = loggedInUserCache.rateUsCountLocalPref
+            val rateUsCount = loggedInUserCache.getRateUsCountLocalPref()
             if (rateUsCount == 5 || rateUsCount == 25) {
-                ContextExtension.showRateUsDialog(this)
+                showRateUsDialog()
             }
-            loggedInUserCache.rateUsCountLocalPref = loggedInUserCache.rateUsCountLocalPref + 1
+            loggedInUserCache.setRateUsCountLocalPref(loggedInUserCache.getRateUsCountLocalPref() + 1)
         }.autoDispose()
 
         loadFilesFragment(rootPath)
@@ -143,7 +147,7 @@ class HomeActivity : BaseActivity() {
     private fun loadBannerAd(context: Context) {
         // Paid builds never create an AdView. adView stays null, so the lifecycle calls below do
         // nothing.
-        if (!EDFExtension.isFreeApp(this)) {
+        if (!isFreeApp()) {
             binding.llBannerAd.visibility = View.GONE
             return
         }
@@ -189,11 +193,11 @@ class HomeActivity : BaseActivity() {
             bottomSheet.dismissBottomSheet()
             when (mState) {
                 MainMenuItemState.UpgradeToPro -> {
-                    ContextExtension.showPurchaseDialog(this)
+                    showPurchaseDialog()
                 }
                 MainMenuItemState.OldEncryption -> {
                     // Only free builds need a connection before opening the older screen.
-                    if (EDFExtension.isFreeApp(this) && !ActivityExtension.isConnectedToInternet(this)) {
+                    if (isFreeApp() && !ActivityExtension.isConnectedToInternet(this)) {
                         ActivityExtension.showToast(this, getString(R.string.msg_no_internet))
                         return@subscribeAndObserveOnMainThread
                     }
@@ -203,16 +207,16 @@ class HomeActivity : BaseActivity() {
                     ActivityExtension.startActivityWithBottomInAnimation(this, AboutAppActivity.getIntent(this))
                 }
                 MainMenuItemState.MoreApps -> {
-                    ContextExtension.moreApps(this)
+                    moreApps()
                 }
                 MainMenuItemState.RateUs -> {
-                    ContextExtension.showRateUsDialog(this)
+                    showRateUsDialog()
                 }
                 MainMenuItemState.PrivacyPolicy -> {
                     ActivityExtension.startActivityWithBottomInAnimation(this, PrivacyPolicyActivity.getIntent(this))
                 }
                 MainMenuItemState.ContactUs -> {
-                    ContextExtension.contactUs(this)
+                    contactUs()
                 }
                 else -> {}
             }

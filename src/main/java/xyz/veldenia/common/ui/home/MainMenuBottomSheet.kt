@@ -13,7 +13,7 @@ import xyz.veldenia.common.R
 import xyz.veldenia.common.api.other.model.MainMenuItemState
 import xyz.veldenia.common.base.BaseBottomSheetDialogFragment
 import xyz.veldenia.common.databinding.BottomSheetMainMenuBinding
-import xyz.veldenia.common.extension.EDFExtension
+import xyz.veldenia.common.extension.isFreeApp
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
 
@@ -59,7 +59,7 @@ class MainMenuBottomSheet : BaseBottomSheetDialogFragment() {
     private fun listenToViewEvents() {
         // The upgrade row is shown only in the free build; its listener is still attached, but a
         // hidden row gets no taps.
-        binding.llUpgradeToPro.isVisible = EDFExtension.isFreeApp(requireContext())
+        binding.llUpgradeToPro.isVisible = requireContext().isFreeApp()
         binding
             .llUpgradeToPro
             .throttleClicks()

@@ -19,7 +19,7 @@ import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
 import xyz.veldenia.common.ui.password.create.CreatePasswordActivity
 
-internal class AppIntroActivity : BaseActivity() {
+class AppIntroActivity : BaseActivity() {
     private lateinit var binding: ActivityAppIntroBinding
 
     @Inject

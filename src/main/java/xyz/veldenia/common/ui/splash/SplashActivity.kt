@@ -16,8 +16,8 @@ import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivitySplashBinding
 import xyz.veldenia.common.extension.ActivityExtension
-import xyz.veldenia.common.extension.ContextExtension
-import xyz.veldenia.common.extension.EDFExtension
+import xyz.veldenia.common.extension.isFreeApp
+import xyz.veldenia.common.extension.navigateToPlayStore
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.ui.intro.AppIntroActivity
 import xyz.veldenia.common.ui.password.create.CreatePasswordActivity
@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity() {
         // Paid builds skip sign-in and the version check and move on after the long delay. Free
         // builds need a connection. Offline they stay on this screen with only a toast and no
         // retry.
-        if (EDFExtension.isFreeApp(this).not()) {
+        if (isFreeApp().not()) {
 
             buttonVisibility(isLoading = true)
             startNextActivity(this, DURATION_LONG)
@@ -142,7 +142,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun checkAppVersion() {
 
-        val appConfig = loggedInUserCache.appConfig
+        val appConfig = loggedInUserCache.getAppConfig()
         if (appConfig != null) {
             // getLongVersionCode puts versionCodeMajor in the high 32 bits. toInt keeps the low 32
             // bits, which is versionCode.
@@ -164,7 +164,7 @@ class SplashActivity : BaseActivity() {
                             isForceFullUpdate -> {
                                 // No startNextActivity call here, so a forced update leaves the
                                 // user on this screen after opening the store.
-                                ContextExtension.navigateToPlayStore(this)
+                                navigateToPlayStore()
                             }
                             else -> {
                                 startNextActivity(this, DURATION_SMALL)
@@ -201,9 +201,9 @@ class SplashActivity : BaseActivity() {
                     // Routing order: the intro comes first until terms are accepted. After that, a
                     // stored encryption password leads to entering it, and an empty one leads to
                     // creating one.
-                    if (loggedInUserCache.isTNCAcceptedLocalPref) {
+                    if (loggedInUserCache.isTNCAcceptedLocalPref()) {
                         when {
-                            loggedInUserCache.encryptionPasswordLocalPref.isNotEmpty() -> {
+                            loggedInUserCache.getEncryptionPasswordLocalPref().isNotEmpty() -> {
                                 ActivityExtension.startActivityWithFadeInAnimation(
                                     this,
                                     EnterPasswordActivity.getIntentClear(mContext)

@@ -19,8 +19,8 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseFragment
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.FragmentFilesBinding
-import xyz.veldenia.common.extension.EDFExtension
 import xyz.veldenia.common.extension.isConnectedToInternet
+import xyz.veldenia.common.extension.isFreeApp
 import xyz.veldenia.common.extension.openFileInExternalApp
 import xyz.veldenia.common.extension.showLongToast
 import xyz.veldenia.common.extension.showToast
@@ -122,7 +122,7 @@ class FilesFragment : BaseFragment() {
             fileListAdapter = FileListAdapter(mContext)
             autoDispose(
                 fileListAdapter.fileItemClickState.subscribeAndObserveOnMainThread { fileItemClickState ->
-                    if (EDFExtension.isFreeApp(mContext) && !isConnectedToInternet()) {
+                    if (mContext.isFreeApp() && !isConnectedToInternet()) {
                         showToast(getString(R.string.msg_no_internet))
                         return@subscribeAndObserveOnMainThread
                     }
@@ -138,7 +138,7 @@ class FilesFragment : BaseFragment() {
                                 // The item is mutated in place, and the whole list is handed to
                                 // the adapter again so the checkbox redraws.
                                 myFileList[index].fileIsSelected = !myFileList[index].fileIsSelected
-                                fileListAdapter.setListOfDataItems(myFileList)
+                                fileListAdapter.listOfDataItems = myFileList
 
                                 // Buttons are enabled only while at least one file is selected
                                 val selectedFileList = myFileList.filter { it.fileIsSelected }
@@ -159,7 +159,7 @@ class FilesFragment : BaseFragment() {
                         }
                         is FileItemClickState.FileOrFolderClick -> {
                             val myFile = fileItemClickState.myFile
-                            if (myFile.isFile()) {
+                            if (myFile.isFile) {
                                 val fileObj = File(myFile.filePath)
                                 fileObj.openFileInExternalApp(mContext) {
                                     showToast(getString(R.string.msg_you_don_not_have_any_apps))
@@ -204,7 +204,7 @@ class FilesFragment : BaseFragment() {
                             swipeRefreshLayout.isRefreshing = false
 
                             myFileList = it.myFileList
-                            fileListAdapter.setListOfDataItems(myFileList)
+                            fileListAdapter.listOfDataItems = myFileList
 
                             // With no files the footer holding the encrypt and decrypt buttons is
                             // hidden, so they cannot be pressed against an empty list.
@@ -246,7 +246,7 @@ class FilesFragment : BaseFragment() {
         val mContext: Context = requireContext()
 
         // Same connection rule as item clicks. Paid builds skip it.
-        if (EDFExtension.isFreeApp(mContext)) {
+        if (mContext.isFreeApp()) {
             if (!isConnectedToInternet()) {
                 showToast(getString(R.string.msg_no_internet))
                 return

@@ -9,7 +9,7 @@ import xyz.veldenia.common.api.encryption.EncryptionRepository
 import xyz.veldenia.common.base.BaseViewModel
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 
-internal class HomeViewModel(encryptionRepository: EncryptionRepository, private val adsRepository: AdsRepository) :
+class HomeViewModel(encryptionRepository: EncryptionRepository, private val adsRepository: AdsRepository) :
     BaseViewModel() {
 
     /**

@@ -135,7 +135,7 @@ class OldConfigActivity : BaseActivity() {
     }
 
     private fun loadCryptoInfo() {
-        val oldCryptoConfig = loggedInUserCache.oldCryptoConfig
+        val oldCryptoConfig = loggedInUserCache.getOldCryptoConfig()
         cryptoAlgorithm = oldCryptoConfig.cryptoAlgorithm
         cryptoMode = oldCryptoConfig.cryptoMode
         cryptoPadding = oldCryptoConfig.cryptoPadding
@@ -165,12 +165,12 @@ class OldConfigActivity : BaseActivity() {
 
     private fun saveCryptoInfoFinishActivity() {
         binding.etIV.error = null
-        val oldCryptoConfig = loggedInUserCache.oldCryptoConfig
+        val oldCryptoConfig = loggedInUserCache.getOldCryptoConfig()
         oldCryptoConfig.cryptoAlgorithm = cryptoAlgorithm
         oldCryptoConfig.cryptoMode = cryptoMode
         oldCryptoConfig.cryptoPadding = cryptoPadding
         oldCryptoConfig.cryptoIV = cryptoIV
-        loggedInUserCache.oldCryptoConfig = oldCryptoConfig
+        loggedInUserCache.setOldCryptoConfig(oldCryptoConfig)
         setResultFinishActivity()
     }
 
@@ -181,7 +181,7 @@ class OldConfigActivity : BaseActivity() {
             return
         }
 
-        val adMobConfig = loggedInUserCache.adMobConfig
+        val adMobConfig = loggedInUserCache.getAdMobConfig()
         val adMobBannerId = adMobConfig?.bannerId ?: ""
         if (adMobBannerId.isNotEmpty()) {
             adView = AdView(context)

@@ -175,7 +175,7 @@ class OldOutputActivity : BaseActivity() {
 
     private fun loadBannerAd(context: Context) {
         // Non-free builds hide the ad container and load nothing.
-        if (!isFreeApp) {
+        if (!isFreeApp()) {
             /** Remove banner ad */
             binding.llBannerAd.visibility = View.GONE
             return

@@ -223,7 +223,7 @@ class EnterPasswordActivity : BaseActivity() {
     private fun startNextActivity() {
         // The free build needs a connection before leaving this screen. Returning early keeps the
         // screen open so the user can tap check again once online.
-        if (isFreeApp(this) && !this.isConnectedToInternet()) {
+        if (isFreeApp() && !this.isConnectedToInternet()) {
             showLongToast(getString(R.string.msg_no_internet))
             return
         }

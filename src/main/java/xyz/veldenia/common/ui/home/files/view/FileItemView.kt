@@ -55,7 +55,7 @@ class FileItemView(context: Context) : ConstraintLayoutWithLifecycle(context) {
         // The checkbox is reset on every bind because recycled views keep the previous row's
         // state.
         binding.chkFile.isChecked = myFile.fileIsSelected
-        if (myFile.isFile()) {
+        if (myFile.isFile) {
             if (myFile.fileIsEncrypted) {
                 binding.ivFolderLock.setImageResource(R.drawable.baseline_lock_24)
                 // Every ".enc", in any letter case, is removed from the shown name, e.g.

@@ -9,16 +9,17 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import xyz.veldenia.common.R;
 
 /**
- * View binding for R.layout.dialog_fragment_about, with a LinearLayout root. Only ivClose and
+ * View binding for R.layout.activity_about_app, with a LinearLayout root. Only ivClose and
  * rlHeader get fields, and both are required.
  */
-public final class DialogFragmentAboutBinding implements ViewBinding {
+public final class ActivityAboutAppBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -28,11 +29,16 @@ public final class DialogFragmentAboutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlHeader;
 
-  private DialogFragmentAboutBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView ivClose, @NonNull RelativeLayout rlHeader) {
+  @NonNull
+  public final AppCompatTextView tvClickHere;
+
+  private ActivityAboutAppBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivClose, @NonNull RelativeLayout rlHeader,
+      @NonNull AppCompatTextView tvClickHere) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.rlHeader = rlHeader;
+    this.tvClickHere = tvClickHere;
   }
 
   @Override
@@ -42,16 +48,16 @@ public final class DialogFragmentAboutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentAboutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAboutAppBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogFragmentAboutBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAboutAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout's root comes back. A true attachToParent with a null
     // parent throws in addView.
-    View root = inflater.inflate(R.layout.dialog_fragment_about, parent, false);
+    View root = inflater.inflate(R.layout.activity_about_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +65,7 @@ public final class DialogFragmentAboutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentAboutBinding bind(@NonNull View rootView) {
+  public static ActivityAboutAppBinding bind(@NonNull View rootView) {
     // Any lookup that fails breaks out with id set to the missing view.
     int id;
     missingId: {
@@ -75,9 +81,15 @@ public final class DialogFragmentAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Cast after both lookups. A non-LinearLayout root gives ClassCastException, not the
+      id = R.id.tvClickHere;
+      AppCompatTextView tvClickHere = ViewBindings.findChildViewById(rootView, id);
+      if (tvClickHere == null) {
+        break missingId;
+      }
+
+      // Cast after all lookups. A non-LinearLayout root gives ClassCastException, not the
       // missing-view error.
-      return new DialogFragmentAboutBinding((LinearLayout) rootView, ivClose, rlHeader);
+      return new ActivityAboutAppBinding((LinearLayout) rootView, ivClose, rlHeader, tvClickHere);
     }
     // id is whichever lookup broke out, ivClose being checked first.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBindings;
 import xyz.veldenia.common.R;
 
 /**
- * View binding for R.layout.dialog_fragment_all_files_access_info, whose root must be a
+ * View binding for R.layout.activity_all_files_access_info, whose root must be a
  * RelativeLayout. All four children are required before an instance is built.
  */
-public final class DialogFragmentAllFilesAccessInfoBinding implements ViewBinding {
+public final class ActivityAllFilesAccessInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -35,7 +35,7 @@ public final class DialogFragmentAllFilesAccessInfoBinding implements ViewBindin
   @NonNull
   public final RelativeLayout rlHeader;
 
-  private DialogFragmentAllFilesAccessInfoBinding(@NonNull RelativeLayout rootView,
+  private ActivityAllFilesAccessInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatButton btnOpenSettings, @NonNull AppCompatImageView ivClose,
       @NonNull NestedScrollView nsvContent, @NonNull RelativeLayout rlHeader) {
     this.rootView = rootView;
@@ -52,16 +52,16 @@ public final class DialogFragmentAllFilesAccessInfoBinding implements ViewBindin
   }
 
   @NonNull
-  public static DialogFragmentAllFilesAccessInfoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAllFilesAccessInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogFragmentAllFilesAccessInfoBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAllFilesAccessInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout's own root, which bind needs. Attaching
     // is done below.
-    View root = inflater.inflate(R.layout.dialog_fragment_all_files_access_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_all_files_access_info, parent, false);
     // parent must be non-null here, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +70,7 @@ public final class DialogFragmentAllFilesAccessInfoBinding implements ViewBindin
   }
 
   @NonNull
-  public static DialogFragmentAllFilesAccessInfoBinding bind(@NonNull View rootView) {
+  public static ActivityAllFilesAccessInfoBinding bind(@NonNull View rootView) {
     // Any lookup that fails breaks out with id set to the missing view.
     int id;
     missingId: {
@@ -102,7 +102,7 @@ public final class DialogFragmentAllFilesAccessInfoBinding implements ViewBindin
 
       // Cast only after all lookups succeed. A root of another type throws ClassCastException
       // instead of the missing-view error.
-      return new DialogFragmentAllFilesAccessInfoBinding((RelativeLayout) rootView, btnOpenSettings,
+      return new ActivityAllFilesAccessInfoBinding((RelativeLayout) rootView, btnOpenSettings,
           ivClose, nsvContent, rlHeader);
     }
     // Reached only via a break. The message carries the full name, such as

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads (an ad service no registry here serves): a network with no ads to
+// serve, so every load ends in "no fill" and nothing is shown.
+package com.google.android.gms.ads;
+
+public class AdError {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
