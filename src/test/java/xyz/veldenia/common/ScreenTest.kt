@@ -1,0 +1,83 @@
+package xyz.veldenia.common
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import xyz.veldenia.common.api.authentication.LoggedInUserCache
+import xyz.veldenia.common.base.preference.LocalPreferences
+
+/**
+ * Runs screens the way the app joins them, under Robolectric. Rx timers (delays, click throttling)
+ * run on a test clock that settle() moves on, so each tap after a settle counts.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ScreenTest {
+
+    protected val app: Application = RuntimeEnvironment.getApplication()
+    protected val cache = LoggedInUserCache(LocalPreferences(app))
+    private val clock = TestScheduler()
+
+    @Before
+    fun useTestClock() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        // Environment.isExternalStorageManager reads the first storage volume and the app's uid.
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        setAllFilesAccess(AppOpsManager.MODE_ERRORED)
+    }
+
+    @After
+    fun resetRx() {
+        RxJavaPlugins.reset()
+    }
+
+    protected fun <T : Activity> launch(activityClass: Class<T>, intent: Intent = Intent(app, activityClass)): T =
+        Robolectric.buildActivity(activityClass, intent).setup().get().also { settle() }
+
+    /** Lets background work and the main thread finish, with the clock two seconds on. */
+    protected fun settle() {
+        repeat(20) {
+            clock.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    protected fun tap(view: View) {
+        view.performClick()
+        settle()
+    }
+
+    /** Waits for slower background work, such as encryption, until the condition holds. */
+    protected fun waitUntil(condition: () -> Boolean) {
+        repeat(400) {
+            if (condition()) return
+            settle()
+        }
+        throw AssertionError("Timed out waiting")
+    }
+
+    protected fun startedFrom(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    protected fun grantAllFilesAccess() = setAllFilesAccess(AppOpsManager.MODE_ALLOWED)
+
+    private fun setAllFilesAccess(mode: Int) =
+        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode
+        )
+}
