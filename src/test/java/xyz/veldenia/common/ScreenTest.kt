@@ -7,8 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
@@ -17,13 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
 import xyz.veldenia.common.base.preference.LocalPreferences
 
 /**
  * Runs screens the way the app joins them, under Robolectric. Rx timers (delays, click throttling)
- * run on a test clock that settle() moves on, so each tap after a settle counts.
+ * run on a test clock that settle() moves on, so each tap after a settle counts; Rx background work
+ * waits in a queue that settle() runs on the test thread.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class ScreenTest {
@@ -31,10 +36,12 @@ abstract class ScreenTest {
     protected val app: Application = RuntimeEnvironment.getApplication()
     protected val cache = LoggedInUserCache(LocalPreferences(app))
     private val clock = TestScheduler()
+    private val ioTasks = ConcurrentLinkedQueue<Runnable>()
 
     @Before
     fun useTestClock() {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { ioTasks.add(it) } }
         // Environment.isExternalStorageManager reads the first storage volume and the app's uid.
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
@@ -52,25 +59,30 @@ abstract class ScreenTest {
     /** Lets background work and the main thread finish, with the clock two seconds on. */
     protected fun settle() {
         repeat(20) {
+            runBackgroundWork()
             clock.advanceTimeBy(100, TimeUnit.MILLISECONDS)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+            idle()
         }
     }
+
+    protected fun runBackgroundWork() {
+        while (true) (ioTasks.poll() ?: return).run()
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     protected fun tap(view: View) {
         view.performClick()
         settle()
     }
 
-    /** Waits for slower background work, such as encryption, until the condition holds. */
-    protected fun waitUntil(condition: () -> Boolean) {
-        repeat(400) {
-            if (condition()) return
-            settle()
-        }
-        throw AssertionError("Timed out waiting")
+    /** Presses a button of the dialog on screen; its handler runs on the main thread. */
+    protected fun answerDialog(button: Int = AlertDialog.BUTTON_POSITIVE) {
+        latestDialog().getButton(button).performClick()
+        idle()
     }
+
+    protected fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     protected fun startedFrom(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
