@@ -101,7 +101,7 @@ class HomeTest : ScreenTest() {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("content", view.data!!.scheme)
         assertEquals(app.packageName + ".file_provider", view.data!!.authority)
-        assertEquals("alpha", app.contentResolver.openInputStream(view.data!!)!!.use { it.reader().readText() })
+        assertEquals("alpha", app.contentResolver.openInputStream(view.data!!)!!.reader().readText())
     }
 
     /** Selects the files, taps the button and runs the encryption screen that Home opens. */
