@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
-import xyz.veldenia.common.base.preference.LocalPreferences
+import xyz.veldenia.common.application.EDFApplication
+import xyz.veldenia.common.ui.intro.AppIntroActivity
 
 /**
  * Runs screens the way the app joins them, under Robolectric. Rx timers (delays, click throttling)
@@ -34,7 +35,10 @@ import xyz.veldenia.common.base.preference.LocalPreferences
 abstract class ScreenTest {
 
     protected val app: Application = RuntimeEnvironment.getApplication()
-    protected val cache = LoggedInUserCache(LocalPreferences(app))
+    /** The app's own cache, as the component hands it to every screen. */
+    protected val cache: LoggedInUserCache by lazy {
+        AppIntroActivity().also { EDFApplication.component.inject(it) }.loggedInUserCache
+    }
     private val clock = TestScheduler()
     private val ioTasks = ConcurrentLinkedQueue<Runnable>()
 
@@ -70,6 +74,16 @@ abstract class ScreenTest {
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits for work on threads of the app's own, such as the old mode's cipher worker. */
+    protected fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            settle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out waiting")
+    }
 
     protected fun tap(view: View) {
         view.performClick()

@@ -75,6 +75,8 @@ class OldEncryptionActivity : BaseActivity() {
 
     private var cryptoAsync: Future<Unit>? = null
 
+    // Read by the worker thread, so a cancel on the UI thread is seen at once.
+    @Volatile
     internal var cipherInProgress = false
 
     internal var mDelayCount: Long = 0
@@ -269,6 +271,8 @@ class OldEncryptionActivity : BaseActivity() {
 
                 while (isReading) {
 
+                    // A cancel ends the work here; the screen is already closing.
+                    if (!cipherInProgress) return@doAsync
                     if (cipherInProgress) {
                         //Delaying
                         if (mContext.isFreeApp()) {
@@ -327,7 +331,7 @@ class OldEncryptionActivity : BaseActivity() {
                     }
                 }
             } finally {
-                if (!isProcessCompleted) {
+                if (!isProcessCompleted && cipherInProgress) {
                     if (errorMessage.isEmpty()) {
                         errorMessage =
                             mContext.getString(R.string.msg_invalid_secure_key_password)
@@ -397,6 +401,8 @@ class OldEncryptionActivity : BaseActivity() {
 
                 while (isReading) {
 
+                    // A cancel ends the work here; the screen is already closing.
+                    if (!cipherInProgress) return@doAsync
                     if (cipherInProgress) {
                         //Delaying
                         if (mContext.isFreeApp()) {
@@ -453,7 +459,7 @@ class OldEncryptionActivity : BaseActivity() {
                     }
                 }
             } finally {
-                if (!isProcessCompleted) {
+                if (!isProcessCompleted && cipherInProgress) {
                     if (errorMessage.isEmpty()) {
                         errorMessage =
                             mContext.getString(R.string.msg_invalid_secure_key_password)
