@@ -472,6 +472,9 @@ public final class R {
         public static final int tvFileName = 2131362480;
         public static final int tvFilePath = 2131362481;
         public static final int tvFolderName = 2131362482;
+        public static final int tvKey = 2131362505;
+        public static final int tvLabelFilePath = 2131362506;
+        public static final int tvLabelKey = 2131362507;
         public static final int tvPINPassword = 2131362483;
         public static final int tvTimer = 2131362484;
         public static final int tvTitle = 2131362485;
@@ -497,6 +500,10 @@ public final class R {
         public static final int activity_all_files_access_info = 2131558429;
         public static final int activity_app_intro = 2131558430;
         public static final int activity_create_password = 2131558431;
+        public static final int activity_decrypt_file = 2131558565;
+        public static final int activity_decrypt_success = 2131558566;
+        public static final int activity_encrypt_file = 2131558567;
+        public static final int activity_encrypt_success = 2131558568;
         public static final int activity_encryption = 2131558432;
         public static final int activity_enter_password = 2131558433;
         public static final int activity_home = 2131558434;
@@ -505,6 +512,7 @@ public final class R {
         public static final int activity_old_encryption_output = 2131558438;
         public static final int activity_old_home = 2131558439;
         public static final int activity_privacy_policy = 2131558440;
+        public static final int activity_select_algorithm = 2131558569;
         public static final int activity_splash = 2131558441;
         public static final int bottom_sheet_main_menu = 2131558456;
         public static final int bottom_sheet_old_enter_pin_or_password = 2131558457;
@@ -708,6 +716,7 @@ public final class R {
         public static final int msg_iv_13 = 2131951993;
         public static final int msg_iv_14 = 2131951994;
         public static final int msg_iv_length = 2131951995;
+        public static final int msg_key_copied_to_clipboard = 2131952099;
         public static final int msg_new_version_to_available = 2131951996;
         public static final int msg_no_internet = 2131951997;
         public static final int msg_notification_default_body = 2131951998;

@@ -1,6 +1,11 @@
 package xyz.veldenia.common.di
 
 import android.app.Application
+import xyz.veldenia.common.ui.algorithm.SelectAlgorithmActivity
+import xyz.veldenia.common.ui.decrypt.DecryptFileActivity
+import xyz.veldenia.common.ui.decrypt.DecryptSuccessActivity
+import xyz.veldenia.common.ui.encrypt.EncryptFileActivity
+import xyz.veldenia.common.ui.encrypt.EncryptSuccessActivity
 import xyz.veldenia.common.ui.encryption.EncryptionActivity
 import xyz.veldenia.common.ui.home.HomeActivity
 import xyz.veldenia.common.ui.home.files.FilesFragment
@@ -33,4 +38,11 @@ interface BaseAppComponent {
     fun inject(createPasswordActivity: CreatePasswordActivity)
     fun inject(enterPasswordActivity: EnterPasswordActivity)
     fun inject(splashActivity: SplashActivity)
+
+    // The other version's screens
+    fun inject(selectAlgorithmActivity: SelectAlgorithmActivity)
+    fun inject(encryptFileActivity: EncryptFileActivity)
+    fun inject(encryptSuccessActivity: EncryptSuccessActivity)
+    fun inject(decryptFileActivity: DecryptFileActivity)
+    fun inject(decryptSuccessActivity: DecryptSuccessActivity)
 }

@@ -32,6 +32,16 @@ import xyz.veldenia.common.base.viewmodelprovider.EDFViewModelProvider_ProvideOl
 import xyz.veldenia.common.base.viewmodelprovider.EDFViewModelProvider_ProvideOldOutputViewModelFactory;
 import xyz.veldenia.common.base.viewmodelprovider.EDFViewModelProvider_ProvideSplashViewModelFactory;
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory;
+import xyz.veldenia.common.ui.algorithm.SelectAlgorithmActivity;
+import xyz.veldenia.common.ui.algorithm.SelectAlgorithmActivity_MembersInjector;
+import xyz.veldenia.common.ui.decrypt.DecryptFileActivity;
+import xyz.veldenia.common.ui.decrypt.DecryptFileActivity_MembersInjector;
+import xyz.veldenia.common.ui.decrypt.DecryptSuccessActivity;
+import xyz.veldenia.common.ui.decrypt.DecryptSuccessActivity_MembersInjector;
+import xyz.veldenia.common.ui.encrypt.EncryptFileActivity;
+import xyz.veldenia.common.ui.encrypt.EncryptFileActivity_MembersInjector;
+import xyz.veldenia.common.ui.encrypt.EncryptSuccessActivity;
+import xyz.veldenia.common.ui.encrypt.EncryptSuccessActivity_MembersInjector;
 import xyz.veldenia.common.ui.encryption.EncryptionActivity;
 import xyz.veldenia.common.ui.encryption.EncryptionActivity_MembersInjector;
 import xyz.veldenia.common.ui.encryption.viewmodel.EncryptionViewModel;
@@ -333,6 +343,34 @@ public final class DaggerEDFAppComponent {
     @Override
     public void inject(OldOutputActivity oldOutputActivity) {
       injectOldOutputActivity(oldOutputActivity);
+    }
+
+    /**
+     * The other version's screens receive only the shared user cache.
+     */
+    @Override
+    public void inject(SelectAlgorithmActivity selectAlgorithmActivity) {
+      SelectAlgorithmActivity_MembersInjector.injectLoggedInUserCache(selectAlgorithmActivity, provideLoggedInUserCacheProvider.get());
+    }
+
+    @Override
+    public void inject(EncryptFileActivity encryptFileActivity) {
+      EncryptFileActivity_MembersInjector.injectLoggedInUserCache(encryptFileActivity, provideLoggedInUserCacheProvider.get());
+    }
+
+    @Override
+    public void inject(EncryptSuccessActivity encryptSuccessActivity) {
+      EncryptSuccessActivity_MembersInjector.injectLoggedInUserCache(encryptSuccessActivity, provideLoggedInUserCacheProvider.get());
+    }
+
+    @Override
+    public void inject(DecryptFileActivity decryptFileActivity) {
+      DecryptFileActivity_MembersInjector.injectLoggedInUserCache(decryptFileActivity, provideLoggedInUserCacheProvider.get());
+    }
+
+    @Override
+    public void inject(DecryptSuccessActivity decryptSuccessActivity) {
+      DecryptSuccessActivity_MembersInjector.injectLoggedInUserCache(decryptSuccessActivity, provideLoggedInUserCacheProvider.get());
     }
 
     /**

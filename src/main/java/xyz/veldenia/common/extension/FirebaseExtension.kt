@@ -39,3 +39,10 @@ fun sendCrashLog(logMessage: String?) {
     if (logMessage != null && logMessage.isNotEmpty())
         FirebaseCrashlytics.getInstance().recordException(Exception(logMessage))
 }
+
+/**
+ * A banner that failed to load is reported with its network's name.
+ */
+fun prepareAdMobBannerAdLog(message: String) = sendCrashLog("AdMob banner: $message")
+
+fun prepareAppLovinMaxBannerAdLog(message: String) = sendCrashLog("AppLovin MAX banner: $message")

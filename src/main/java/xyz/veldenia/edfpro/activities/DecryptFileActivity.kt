@@ -86,8 +86,9 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                         this@DecryptFileActivity.filepath = filepath
 
                         cipherInProgress = true
-                        decryptFile(this, secureKey, filepath)
+                        // The timer starts first: a quick worker stops it when it is done.
                         startTimer()
+                        decryptFile(this, secureKey, filepath)
 
                     } else {
 

@@ -83,8 +83,9 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
                         this.secureKey = key
                         this.filepath = path
                         this.cipherInProgress = true
-                        encryptFile(this, key, path)
+                        // The timer starts first: a quick worker stops it when it is done.
                         startTimer()
+                        encryptFile(this, key, path)
                     } else {
                         onBackPressed()
                     }

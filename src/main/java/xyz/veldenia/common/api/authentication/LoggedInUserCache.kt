@@ -5,6 +5,7 @@ import timber.log.Timber
 import xyz.veldenia.common.api.authentication.model.AdMobConfig
 import xyz.veldenia.common.api.authentication.model.AdsConfig
 import xyz.veldenia.common.api.authentication.model.AppConfig
+import xyz.veldenia.common.api.authentication.model.AppLovinConfig
 import xyz.veldenia.common.api.encryption.model.OldCryptoConfig
 import xyz.veldenia.common.base.preference.LocalPreferences
 
@@ -23,6 +24,7 @@ class LoggedInUserCache(private val localPreferences: LocalPreferences) {
 		PREF_KEY_APP_CONFIG("AppConfig"),
 		PREF_KEY_ADS_CONFIG("AdsConfig"),
 		PREF_KEY_AD_MOB_CONFIG("AdMobConfig"),
+		PREF_KEY_APP_LOVIN_CONFIG("AppLovinConfig"),
 		PREF_KEY_IS_TNC_ACCEPTED("IsTNCAccepted"),
 		PREF_KEY_PASSWORD_TYPE_IS_PIN("PasswordTypeIsPIN"),
 		PREF_KEY_ENCRYPTION_PASSWORD("EncryptionPassword"),
@@ -207,6 +209,10 @@ class LoggedInUserCache(private val localPreferences: LocalPreferences) {
 	fun getAdMobConfig(): AdMobConfig? = adMobConfig
 
 	fun getAdsConfig(): AdsConfig? = adsConfig
+
+	fun getAppLovinConfig(): AppLovinConfig? =
+		localPreferences.getString(PreferenceKey.PREF_KEY_APP_LOVIN_CONFIG.preferenceKey, null)
+			?.let { Gson().fromJson(it, AppLovinConfig::class.java) }
 
 	fun getAppConfig(): AppConfig? = appConfig
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import com.jakewharton.rxbinding3.widget.RxRadioGroup
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -27,9 +27,10 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.databinding.ActivitySelectAlgorithmBinding
 import xyz.veldenia.common.extension.ActivityExtension
-import xyz.veldenia.common.extension.ContextExtension
-import xyz.veldenia.common.extension.EDFExtension
-import xyz.veldenia.common.extension.FirebaseExtension
+import xyz.veldenia.common.extension.isFreeApp
+import xyz.veldenia.common.extension.prepareAdMobBannerAdLog
+import xyz.veldenia.common.extension.prepareAppLovinMaxBannerAdLog
+import xyz.veldenia.common.extension.showPurchaseDialog
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
 import xyz.veldenia.common.utils.AdsUtils
@@ -70,7 +71,7 @@ class SelectAlgorithmActivity : BaseActivity() {
             setResultFinishActivity()
         })
 
-        autoDispose(RxRadioGroup.checkedChanges(binding.segmentedGroupCryptoAlgorithm).skipInitialValue()
+        autoDispose(binding.segmentedGroupCryptoAlgorithm.checkedChanges().skipInitialValue()
             .subscribeAndObserveOnMainThread {
                 when (it) {
                     R.id.radioBtnAES -> cryptoAlgorithm = "AES"
@@ -81,7 +82,7 @@ class SelectAlgorithmActivity : BaseActivity() {
                 }
             })
 
-        autoDispose(RxRadioGroup.checkedChanges(binding.segmentedGroupCryptoPadding).skipInitialValue()
+        autoDispose(binding.segmentedGroupCryptoPadding.checkedChanges().skipInitialValue()
             .subscribeAndObserveOnMainThread {
                 when (it) {
                     R.id.radioBtnISOPadding -> cryptoPadding = "ISO10126Padding"
@@ -92,7 +93,7 @@ class SelectAlgorithmActivity : BaseActivity() {
                 }
             })
 
-        autoDispose(RxRadioGroup.checkedChanges(binding.segmentedGroupCryptoMode).skipInitialValue()
+        autoDispose(binding.segmentedGroupCryptoMode.checkedChanges().skipInitialValue()
             .subscribeAndObserveOnMainThread {
                 when (it) {
                     R.id.radioBtnCBC -> cryptoMode = "CBC"
@@ -141,7 +142,7 @@ class SelectAlgorithmActivity : BaseActivity() {
                     }
                 }
             } else {
-                ContextExtension.showPurchaseDialog(this@SelectAlgorithmActivity)
+                this@SelectAlgorithmActivity.showPurchaseDialog()
             }
         })
 
@@ -153,8 +154,8 @@ class SelectAlgorithmActivity : BaseActivity() {
     }
 
     private fun loadCryptoInfo() {
-        cryptoAlgorithm = PreferenceUtils.getCryptoAlgorithmFromPref()
-        cryptoMode = PreferenceUtils.getCryptoModeFromPref()
+        cryptoAlgorithm = PreferenceUtils.cryptoAlgorithmFromPref
+        cryptoMode = PreferenceUtils.cryptoModeFromPref
         cryptoPadding = PreferenceUtils.getCryptoPaddingFromPref()
         cryptoIV = PreferenceUtils.getCryptoIVFromPref()
 
@@ -197,7 +198,7 @@ class SelectAlgorithmActivity : BaseActivity() {
     }
 
     private fun loadAds(mContext: Context) {
-        loggedInUserCache.adsConfig?.let {
+        loggedInUserCache.getAdsConfig()?.let {
             adsNetworkType = it.adsNetworkType ?: "AppLovin"
             bannerAdIsEnabled = it.bannerAdIsEnabled ?: false
         }
@@ -206,7 +207,7 @@ class SelectAlgorithmActivity : BaseActivity() {
     }
 
     private fun loadBannerAd(mContext: Context) {
-        val freeApp = EDFExtension.isFreeApp(this)
+        val freeApp = isFreeApp()
         if (!freeApp) {
             binding.llBannerAd.visibility = View.GONE
             return
@@ -218,7 +219,7 @@ class SelectAlgorithmActivity : BaseActivity() {
         }
 
         if (adsNetworkType == "AppLovin") {
-            val bannerId = loggedInUserCache.appLovinConfig?.bannerId ?: ""
+            val bannerId = loggedInUserCache.getAppLovinConfig()?.bannerId ?: ""
             if (bannerId.isNotEmpty()) {
                 maxAdView = MaxAdView(bannerId, mContext)
                 val width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -249,7 +250,7 @@ class SelectAlgorithmActivity : BaseActivity() {
                         maxAdView?.visibility = View.GONE
 
                         //Firebase custom event log
-                        FirebaseExtension.prepareAppLovinMaxBannerAdLog(error?.message ?: "")
+                        prepareAppLovinMaxBannerAdLog(error?.message ?: "")
 
                         //Load new AppLovin Ad
                         loadBannerAdWithTimer()
@@ -263,7 +264,7 @@ class SelectAlgorithmActivity : BaseActivity() {
                 })
             }
         } else {
-            val bannerId = loggedInUserCache.adMobConfig?.bannerId ?: ""
+            val bannerId = loggedInUserCache.getAdMobConfig()?.bannerId ?: ""
             if (bannerId.isNotEmpty()) {
                 adView = AdView(mContext)
                 adView?.setAdSize(AdsUtils.getAdSize(this))
@@ -282,7 +283,7 @@ class SelectAlgorithmActivity : BaseActivity() {
                         adView?.visibility = View.GONE
 
                         //Firebase custom event log
-                        FirebaseExtension.prepareAdMobBannerAdLog(adError.message)
+                        prepareAdMobBannerAdLog(adError.message)
 
                         //Load new AdMob Ad
                         loadBannerAdWithTimer()

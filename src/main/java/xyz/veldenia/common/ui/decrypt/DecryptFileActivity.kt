@@ -114,8 +114,9 @@ class DecryptFileActivity : BaseActivity() {
                     this@DecryptFileActivity.filepath = filepath
                     cipherInProgress = true
                     listenToViewEvent()
-                    decryptFile(this@DecryptFileActivity, secureKey, filepath)
+                    // The timer starts first: a quick worker stops it when it is done.
                     startTimer()
+                    decryptFile(this@DecryptFileActivity, secureKey, filepath)
                     loadAds(this@DecryptFileActivity)
                 } else {
                     onBackPressed()
@@ -137,7 +138,7 @@ class DecryptFileActivity : BaseActivity() {
 
     private fun loadAds(context: Context) {
 
-        loggedInUserCache.adsConfig?.apply {
+        loggedInUserCache.getAdsConfig()?.apply {
             this@DecryptFileActivity.adsNetworkType = adsNetworkType ?: "AppLovin"
             this@DecryptFileActivity.bannerAdIsEnabled = bannerAdIsEnabled ?: false
         }
@@ -160,7 +161,7 @@ class DecryptFileActivity : BaseActivity() {
         val isForAppLovin = adsNetworkType == "AppLovin"
         if (isForAppLovin) {
 
-            val appLovinBannerId = loggedInUserCache.appLovinConfig?.bannerId ?: ""
+            val appLovinBannerId = loggedInUserCache.getAppLovinConfig()?.bannerId ?: ""
             if (appLovinBannerId.isNotEmpty()) {
                 maxAdView = MaxAdView(appLovinBannerId, context).apply {
                     layoutParams = ViewGroup.LayoutParams(
@@ -194,7 +195,7 @@ class DecryptFileActivity : BaseActivity() {
 
         } else {
 
-            val adMobBannerId = loggedInUserCache.adMobConfig?.bannerId ?: ""
+            val adMobBannerId = loggedInUserCache.getAdMobConfig()?.bannerId ?: ""
             if (adMobBannerId.isNotEmpty()) {
                 adView = AdView(context).apply {
                     adSize = AdSize.MEDIUM_RECTANGLE
@@ -226,7 +227,7 @@ class DecryptFileActivity : BaseActivity() {
     }
 
     private fun decryptFile(context: Context, secureKey: String, filePath: String) {
-        val destinationPath = (context.getDecryptedFilesDirPath())
+        val destinationPath = (getDecryptedFilesDirPath())
         if (File(destinationPath).exists()) {
             val inputFile = File(filePath)
             val outputFileName = File(filePath).name
@@ -249,8 +250,8 @@ class DecryptFileActivity : BaseActivity() {
             var decryptionErrorMessage = ""
             try {
                 val inputFileLength: Long = inputFile.length()
-                val cryptoAlgorithm = PreferenceUtils.getCryptoAlgorithmFromPref()
-                val cryptoMode = PreferenceUtils.getCryptoModeFromPref()
+                val cryptoAlgorithm = PreferenceUtils.cryptoAlgorithmFromPref
+                val cryptoMode = PreferenceUtils.cryptoModeFromPref
                 val cryptoPadding = PreferenceUtils.getCryptoPaddingFromPref()
                 val cryptoIV = PreferenceUtils.getCryptoIVFromPref()
 

@@ -25,8 +25,9 @@ import xyz.veldenia.common.api.authentication.LoggedInUserCache
 import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.databinding.ActivityDecryptSuccessBinding
-import xyz.veldenia.common.extension.EDFExtension
-import xyz.veldenia.common.extension.FirebaseExtension
+import xyz.veldenia.common.extension.isFreeApp
+import xyz.veldenia.common.extension.prepareAdMobBannerAdLog
+import xyz.veldenia.common.extension.prepareAppLovinMaxBannerAdLog
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
 
@@ -115,7 +116,7 @@ class DecryptSuccessActivity : BaseActivity() {
 
     private fun loadAds(context: Context) {
 
-        loggedInUserCache.adsConfig?.let {
+        loggedInUserCache.getAdsConfig()?.let {
             // A config without a network picks AppLovin. With no adsConfig at all, the field keeps
             // its initial "AdMob".
             adsNetworkType = it.adsNetworkType ?: "AppLovin"
@@ -127,7 +128,7 @@ class DecryptSuccessActivity : BaseActivity() {
 
     private fun loadBannerAd(context: Context) {
         // Paid builds never show the banner, whatever the remote config says.
-        val isFreeApp = EDFExtension.isFreeApp(this)
+        val isFreeApp = isFreeApp()
         if (isFreeApp.not()) {
             binding.llBannerAd.visibility = View.GONE
             return
@@ -143,7 +144,7 @@ class DecryptSuccessActivity : BaseActivity() {
         if (adsNetworkType == "AppLovin") {
 
             // With an empty unit id no ad view is created and nothing is added to the container.
-            val appLovinBannerId = loggedInUserCache.appLovinConfig?.bannerId ?: ""
+            val appLovinBannerId = loggedInUserCache.getAppLovinConfig()?.bannerId ?: ""
 
             if (appLovinBannerId.isNotEmpty()) {
 
@@ -170,7 +171,7 @@ class DecryptSuccessActivity : BaseActivity() {
 
                     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
                         maxAdView?.visibility = View.GONE
-                        FirebaseExtension.prepareAppLovinMaxBannerAdLog(error?.message ?: "")
+                        prepareAppLovinMaxBannerAdLog(error?.message ?: "")
                         loadBannerAdWithTimer()
                     }
 
@@ -189,7 +190,7 @@ class DecryptSuccessActivity : BaseActivity() {
             }
         } else {
 
-            val adMobBannerId = loggedInUserCache.adMobConfig?.bannerId ?: ""
+            val adMobBannerId = loggedInUserCache.getAdMobConfig()?.bannerId ?: ""
 
             if (adMobBannerId.isNotEmpty()) {
                 adView = AdView(context)
@@ -207,7 +208,7 @@ class DecryptSuccessActivity : BaseActivity() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         super.onAdFailedToLoad(loadAdError)
                         adView?.visibility = View.GONE
-                        FirebaseExtension.prepareAdMobBannerAdLog(loadAdError.message)
+                        prepareAdMobBannerAdLog(loadAdError.message)
                         loadBannerAdWithTimer()
                     }
                 }

@@ -115,8 +115,9 @@ class EncryptFileActivity : BaseActivity() {
                     this.filepath = filePath
                     cipherInProgress = true
                     listenToViewEvent()
-                    encryptFile(this, secureKey, filePath)
+                    // The timer starts first: a quick worker stops it when it is done.
                     startTimer()
+                    encryptFile(this, secureKey, filePath)
                     loadAds(this)
                 } else {
                     onBackPressed()
@@ -141,7 +142,7 @@ class EncryptFileActivity : BaseActivity() {
 
     /* Handle Ads Start */
     private fun loadAds(context: Context) {
-        val adsConfig = loggedInUserCache.adsConfig
+        val adsConfig = loggedInUserCache.getAdsConfig()
         if (adsConfig != null) {
             adsNetworkType = adsConfig.adsNetworkType ?: "AppLovin"
             bannerAdIsEnabled = adsConfig.bannerAdIsEnabled ?: false
@@ -162,7 +163,7 @@ class EncryptFileActivity : BaseActivity() {
         }
 
         if (adsNetworkType == "AppLovin") {
-            val appLovinConfig = loggedInUserCache.appLovinConfig
+            val appLovinConfig = loggedInUserCache.getAppLovinConfig()
             val bannerAdUnitID = appLovinConfig?.bannerId.orEmpty()
             if (bannerAdUnitID.isNotEmpty()) {
                 maxAdView = MaxAdView(bannerAdUnitID, context)
@@ -197,7 +198,7 @@ class EncryptFileActivity : BaseActivity() {
                 })
             }
         } else {
-            val adMobConfig = loggedInUserCache.adMobConfig
+            val adMobConfig = loggedInUserCache.getAdMobConfig()
             val bannerAdUnitID = adMobConfig?.bannerId.orEmpty()
             if (bannerAdUnitID.isNotEmpty()) {
                 adView = AdView(context).apply {
@@ -231,7 +232,7 @@ class EncryptFileActivity : BaseActivity() {
     /* Handle Ads End */
 
     private fun encryptFile(context: Context, secureKey: String, filePath: String) {
-        val destinationDirPath = getEncryptedFilesDirPath(context)
+        val destinationDirPath = getEncryptedFilesDirPath()
         val destinationDir = File(destinationDirPath)
         if (destinationDir.exists()) {
             val sourceFile = File(filePath)
@@ -250,8 +251,8 @@ class EncryptFileActivity : BaseActivity() {
 
                 val cryptoAlgorithm = PreferenceUtils.cryptoAlgorithmFromPref
                 val cryptoMode = PreferenceUtils.cryptoModeFromPref
-                val cryptoPadding = PreferenceUtils.cryptoPaddingFromPref
-                val cryptoIV = PreferenceUtils.cryptoIVFromPref
+                val cryptoPadding = PreferenceUtils.getCryptoPaddingFromPref()
+                val cryptoIV = PreferenceUtils.getCryptoIVFromPref()
 
                 // generate key
                 val key: Key = SecretKeySpec(secureKey.toByteArray(), cryptoAlgorithm)
@@ -330,7 +331,7 @@ class EncryptFileActivity : BaseActivity() {
         timerTask = object : TimerTask() {
             override fun run() {
                 runOnUiThread {
-                    binding.tvTimer.text = startTime.getFormattedDurationFromElapsedTimeInMillis()
+                    binding.tvTimer.text = getFormattedDurationFromElapsedTimeInMillis(startTime)
                 }
             }
 

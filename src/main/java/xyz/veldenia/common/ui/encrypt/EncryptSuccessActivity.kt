@@ -182,7 +182,7 @@ class EncryptSuccessActivity : BaseActivity() {
 
                     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
                         this@EncryptSuccessActivity.maxAdView?.visibility = View.GONE
-                        error?.message.orEmpty().prepareAppLovinMaxBannerAdLog()
+                        prepareAppLovinMaxBannerAdLog(error?.message.orEmpty())
                         loadBannerAdWithTimer()
                     }
 
@@ -218,7 +218,7 @@ class EncryptSuccessActivity : BaseActivity() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
                         this@EncryptSuccessActivity.adView?.visibility = View.GONE
-                        adError.message.prepareAdMobBannerAdLog()
+                        prepareAdMobBannerAdLog(adError.message)
                         loadBannerAdWithTimer()
                     }
                 }

@@ -5,11 +5,15 @@ import android.os.Parcelable
 import com.google.firebase.firestore.PropertyName
 
 data class AdsConfig(
-    @field:PropertyName("InterstitialAdCount") val interstitialAdCount: Int? = null
+    @field:PropertyName("InterstitialAdCount") val interstitialAdCount: Int? = null,
+    @field:PropertyName("AdsNetworkType") val adsNetworkType: String? = null,
+    @field:PropertyName("BannerAdIsEnabled") val bannerAdIsEnabled: Boolean? = null
 ) : Parcelable {
-    // A presence flag precedes the value; 0 means null
+    // A presence flag precedes each number or flag; 0 means null
     constructor(parcel: Parcel) : this(
-        parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() }
+        parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+        parcel.readString(),
+        parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 }
     )
 
     /**
@@ -20,6 +24,11 @@ data class AdsConfig(
         interstitialAdCount?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
+        } ?: parcel.writeInt(0)
+        parcel.writeString(adsNetworkType)
+        bannerAdIsEnabled?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(if (it) 1 else 0)
         } ?: parcel.writeInt(0)
     }
 

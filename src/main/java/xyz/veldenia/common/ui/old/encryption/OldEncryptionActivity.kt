@@ -122,11 +122,11 @@ class OldEncryptionActivity : BaseActivity() {
                     //Listen view events
                     listenToViewEvents()
 
+                    //Start timer first: a quick task stops it when it is done
+                    startTimer()
+
                     //start encryption or decryption task
                     createDestinationDir(this, mPINOrPassword, mFilePath, mIsEncryption)
-
-                    //Start timer
-                    startTimer()
 
                     //Load banner ad
                     loadBannerAd(this)
