@@ -3,6 +3,7 @@ package xyz.veldenia.common.extension
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.Window
 import xyz.veldenia.common.R
 
 /**
@@ -10,15 +11,7 @@ import xyz.veldenia.common.R
  */
 object ActivityExtension {
 
-    /**
-     * Full screen: the status and navigation bars stay hidden until the user swipes them in.
-     */
-    @Suppress("DEPRECATION")
-    fun hideSystemUI(activity: Activity) {
-        activity.window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_FULLSCREEN
-                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
-    }
+    fun hideSystemUI(activity: Activity) = hideSystemUI(activity.window)
 
     fun isConnectedToInternet(activity: Activity): Boolean = activity.isConnectedToInternet()
 
@@ -31,6 +24,16 @@ object ActivityExtension {
 
     fun startActivityWithBottomInAnimation(activity: Activity, intent: Intent) =
         activity.startActivityWithBottomInAnimation(intent)
+}
+
+/**
+ * Full screen: the status and navigation bars stay hidden until the user swipes them in.
+ */
+@Suppress("DEPRECATION")
+fun hideSystemUI(window: Window) {
+    window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_FULLSCREEN
+            or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
 }
 
 fun Activity.startActivityWithFadeInAnimation(intent: Intent) {

@@ -7,11 +7,12 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
-import xyz.veldenia.edfpro.base.extentions.showLongToast
+import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.extension.ActivityExtension.showLongToast
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.databinding.ActivityAppIntroBinding
 import xyz.veldenia.edfpro.utils.PreferenceUtils
+import xyz.veldenia.common.ui.old.home.OldHomeActivity
 
 /**
  * Important notes about using system technology
@@ -87,7 +88,7 @@ class AppIntroActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     private fun startNextActivity(context: Context){
 
         PreferenceUtils.setIsTNCAcceptedToPref(true)
-        startActivityWithDefaultAnimations(this@AppIntroActivity, MainActivity.launchActivityWithClear(context))
+        startActivityWithDefaultAnimations(this@AppIntroActivity, OldHomeActivity.getIntent(context))
         finish()
     }
 

@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.jetbrains.anko.doAsync
 import timber.log.Timber
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
+import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.databinding.ActivityDecryptFileBinding
 import xyz.veldenia.edfpro.utils.DateUtils
@@ -204,7 +204,7 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                                         if (fileSize > 0) {
                                             val percentage : Int = (100 * progress/fileSize).toInt()
                                             runOnUiThread {
-                                                binding.circularProgress.setProgress(percentage, 100.0)
+                                                binding.circularProgress.setProgress(percentage.toDouble(), 100.0)
                                                 Timber.d(percentage.toString())
                                             }
 

@@ -6,9 +6,10 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
+import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.databinding.ActivityDecryptSuccessBinding
+import xyz.veldenia.common.ui.old.home.OldHomeActivity
 
 class DecryptSuccessActivity : BaseActivity(), View.OnClickListener {
 
@@ -83,7 +84,7 @@ class DecryptSuccessActivity : BaseActivity(), View.OnClickListener {
      * flow.
      */
     override fun onBackPressed() {
-        startActivityWithDefaultAnimations(MainActivity.launchActivityWithClear(this))
+        startActivityWithDefaultAnimations(OldHomeActivity.getIntent(this))
         finish()
     }
 }

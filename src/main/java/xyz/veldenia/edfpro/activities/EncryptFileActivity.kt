@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.jetbrains.anko.doAsync
 import timber.log.Timber
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
+import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.databinding.ActivityEncryptFileBinding
 import xyz.veldenia.edfpro.utils.DateUtils
@@ -180,7 +180,7 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
                         if (inputFileLength > 0) {
                             val currentProgress = ((processedFileLength * 100) / inputFileLength).toInt()
                             runOnUiThread {
-                                binding.circularProgress.setProgress(currentProgress, 100.0)
+                                binding.circularProgress.setProgress(currentProgress.toDouble(), 100.0)
                                 Timber.d(currentProgress.toString())
                             }
                         }

@@ -8,10 +8,11 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
-import xyz.veldenia.edfpro.base.extentions.showToast
+import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.extension.showToast
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.databinding.ActivityEncryptSuccessBinding
+import xyz.veldenia.common.ui.old.home.OldHomeActivity
 import java.io.File
 
 class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
@@ -106,7 +107,7 @@ class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
      * stack and finishes this one.
      */
     override fun onBackPressed() {
-        startActivityWithDefaultAnimations(MainActivity.launchActivityWithClear(this))
+        startActivityWithDefaultAnimations(OldHomeActivity.getIntent(this))
         finish()
     }
 }

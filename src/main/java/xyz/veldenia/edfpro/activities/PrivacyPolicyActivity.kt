@@ -8,8 +8,8 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
-import xyz.veldenia.edfpro.databinding.ActivityPrivacyPolicyBinding
+import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.databinding.ActivityPrivacyPolicyBinding
 
 class PrivacyPolicyActivity : BaseActivity(), View.OnClickListener {
 

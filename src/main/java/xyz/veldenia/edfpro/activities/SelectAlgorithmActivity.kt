@@ -11,10 +11,10 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
-import xyz.veldenia.edfpro.base.extentions.startActivityWithBottomInAnimation
-import xyz.veldenia.edfpro.constants.CryptoConstants
-import xyz.veldenia.edfpro.databinding.ActivitySelectAlgorithmBinding
+import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.extension.ActivityExtension.startActivityWithBottomInAnimation
+import xyz.veldenia.common.constants.CryptoConstants
+import xyz.veldenia.common.databinding.ActivitySelectAlgorithmBinding
 import xyz.veldenia.edfpro.utils.AppInfoUtil
 import xyz.veldenia.edfpro.utils.PreferenceUtils
 

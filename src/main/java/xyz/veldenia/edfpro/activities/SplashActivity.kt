@@ -9,12 +9,13 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 import xyz.veldenia.edfpro.R
-import xyz.veldenia.edfpro.base.BaseActivity
-import xyz.veldenia.edfpro.base.extentions.hideSystemUI
+import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.extension.hideSystemUI
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.base.extentions.subscribeAndObserveOnMainThread
-import xyz.veldenia.edfpro.databinding.ActivitySplashBinding
+import xyz.veldenia.common.databinding.ActivitySplashBinding
 import xyz.veldenia.edfpro.utils.PreferenceUtils
+import xyz.veldenia.common.ui.old.home.OldHomeActivity
 
 class SplashActivity : BaseActivity() {
 
@@ -42,7 +43,7 @@ class SplashActivity : BaseActivity() {
                 binding.progressBar.visibility = View.INVISIBLE
                 if (PreferenceUtils.getIsTNCAcceptedFromPref()) {
                     startActivityWithDefaultAnimations(this@SplashActivity,
-                        MainActivity.launchActivityWithClear(context))
+                        OldHomeActivity.getIntent(context))
                 } else {
                     startActivityWithDefaultAnimations(this@SplashActivity,
                         AppIntroActivity.launchActivityWithClear(context))

@@ -4,11 +4,11 @@ import android.content.SharedPreferences
 
 import timber.log.Timber
 
-import xyz.veldenia.edfpro.base.AppController
+import xyz.veldenia.common.application.EDFApplication
 
 object PreferenceUtils {
 
-    private var preferences: SharedPreferences = AppController.getSharedPreferences()
+    private var preferences: SharedPreferences = EDFApplication.getSharedPreferences()
 
     fun getIsTNCAcceptedFromPref(): Boolean {
 
