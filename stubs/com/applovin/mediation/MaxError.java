@@ -3,7 +3,5 @@
 package com.applovin.mediation;
 
 public interface MaxError {
-    int getCode();
-
     String getMessage();
 }

@@ -10,8 +10,6 @@ import com.applovin.mediation.MaxError;
 
 /** An empty banner: loading reports "no fill" to the listener on the main thread. */
 public class MaxAdView extends FrameLayout {
-    private static final int NO_FILL = 204;
-
     private final String adUnitId;
     private MaxAdViewAdListener listener;
 
@@ -27,17 +25,7 @@ public class MaxAdView extends FrameLayout {
     public void loadAd() {
         post(() -> {
             if (listener != null) {
-                listener.onAdLoadFailed(adUnitId, new MaxError() {
-                    @Override
-                    public int getCode() {
-                        return NO_FILL;
-                    }
-
-                    @Override
-                    public String getMessage() {
-                        return "No fill";
-                    }
-                });
+                listener.onAdLoadFailed(adUnitId, () -> "No fill");
             }
         });
     }

@@ -1,10 +1,8 @@
 // Stand-in for Firebase Auth (a sign-in service not served by a registry here): anonymous sign-in
-// succeeds at once with a locally made user id, kept for the rest of the process.
+// succeeds at once, and its user is kept for the rest of the process.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
-
-import java.util.UUID;
 
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -23,7 +21,7 @@ public final class FirebaseAuth {
     }
 
     public Task<AuthResult> signInAnonymously() {
-        currentUser = new FirebaseUser(UUID.randomUUID().toString());
-        return Task.forResult(new AuthResult(currentUser));
+        currentUser = new FirebaseUser();
+        return Task.forResult(new AuthResult());
     }
 }

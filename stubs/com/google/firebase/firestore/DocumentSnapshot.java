@@ -20,10 +20,6 @@ public final class DocumentSnapshot {
         return id;
     }
 
-    public Object get(String field) {
-        return data.get(field);
-    }
-
     /**
      * A new instance of the class with each field set from the document key that its
      * {@link PropertyName} names (or its own name); fields without a key keep their defaults.

@@ -3,17 +3,9 @@
 package com.google.firebase.firestore;
 
 public final class FieldPath {
-    private static final FieldPath DOCUMENT_ID = new FieldPath(null);
+    private static final FieldPath DOCUMENT_ID = new FieldPath();
 
-    /** The field's name, or null for the document id. */
-    final String fieldName;
-
-    private FieldPath(String fieldName) {
-        this.fieldName = fieldName;
-    }
-
-    public static FieldPath of(String fieldName) {
-        return new FieldPath(fieldName);
+    private FieldPath() {
     }
 
     public static FieldPath documentId() {

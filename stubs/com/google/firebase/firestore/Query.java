@@ -20,10 +20,9 @@ public class Query {
         this.filter = filter;
     }
 
-    /** Keeps the documents whose field (or id) equals one of the values. */
+    /** Keeps the documents whose id is one of the values (the id is the one path kept here). */
     public Query whereIn(FieldPath fieldPath, List<?> values) {
-        return new Query(firestore, collectionPath, filter.and(document -> values.contains(
-                fieldPath.fieldName == null ? document.getId() : document.get(fieldPath.fieldName))));
+        return new Query(firestore, collectionPath, filter.and(document -> values.contains(document.getId())));
     }
 
     public Task<QuerySnapshot> get() {

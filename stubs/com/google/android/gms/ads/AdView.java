@@ -42,7 +42,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(AdError.ERROR_CODE_NO_FILL, "No fill"));
+                adListener.onAdFailedToLoad(new LoadAdError("No fill"));
             }
         });
     }

@@ -1,38 +1,29 @@
-// Stand-in for Google Play services Tasks (not served by a registry here): a task that is already
-// complete, whose listeners run at once on the calling thread.
+// Stand-in for Google Play services Tasks (not served by a registry here): a task that has already
+// succeeded, whose listeners run at once on the calling thread.
 package com.google.android.gms.tasks;
 
 public final class Task<TResult> {
     private final TResult result;
-    private final Exception exception;
 
-    private Task(TResult result, Exception exception) {
+    private Task(TResult result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public static <TResult> Task<TResult> forResult(TResult result) {
-        return new Task<>(result, null);
-    }
-
-    public static <TResult> Task<TResult> forException(Exception exception) {
-        return new Task<>(null, exception);
+        return new Task<>(result);
     }
 
     public boolean isSuccessful() {
-        return exception == null;
+        return true;
     }
 
-    /** Throws for a failed task, whose result does not exist. */
     public TResult getResult() {
-        if (exception != null) {
-            throw new IllegalStateException(exception);
-        }
         return result;
     }
 
+    /** A successful task has none. */
     public Exception getException() {
-        return exception;
+        return null;
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
@@ -40,10 +31,8 @@ public final class Task<TResult> {
         return this;
     }
 
+    /** A successful task never calls it. */
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        if (exception != null) {
-            listener.onFailure(exception);
-        }
         return this;
     }
 }

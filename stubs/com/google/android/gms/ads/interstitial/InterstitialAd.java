@@ -21,7 +21,7 @@ public final class InterstitialAd {
     /** No ad is ever served: the callback hears "no fill" on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(AdError.ERROR_CODE_NO_FILL, "No fill")));
+                callback.onAdFailedToLoad(new LoadAdError("No fill")));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -34,7 +34,7 @@ public final class InterstitialAd {
 
     public void show(Activity activity) {
         if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(AdError.ERROR_CODE_NO_FILL, "No ad to show"));
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("No ad to show"));
         }
     }
 }
