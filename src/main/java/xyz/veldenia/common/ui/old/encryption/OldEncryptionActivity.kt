@@ -271,8 +271,6 @@ class OldEncryptionActivity : BaseActivity() {
 
                 while (isReading) {
 
-                    // A cancel ends the work here; the screen is already closing.
-                    if (!cipherInProgress) return@doAsync
                     if (cipherInProgress) {
                         //Delaying
                         if (mContext.isFreeApp()) {
@@ -310,6 +308,9 @@ class OldEncryptionActivity : BaseActivity() {
                                 binding.progressBar.progress = progress
                             }
                         }
+                    } else {
+                        // A cancel ends the work here; the screen is already closing.
+                        return@doAsync
                     }
                 }
 
@@ -401,8 +402,6 @@ class OldEncryptionActivity : BaseActivity() {
 
                 while (isReading) {
 
-                    // A cancel ends the work here; the screen is already closing.
-                    if (!cipherInProgress) return@doAsync
                     if (cipherInProgress) {
                         //Delaying
                         if (mContext.isFreeApp()) {
@@ -439,6 +438,9 @@ class OldEncryptionActivity : BaseActivity() {
                                 binding.progressBar.progress = progress
                             }
                         }
+                    } else {
+                        // A cancel ends the work here; the screen is already closing.
+                        return@doAsync
                     }
                 }
 
