@@ -5,15 +5,20 @@ import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +88,26 @@ abstract class ScreenTest {
             Thread.sleep(10)
         }
         throw AssertionError("Timed out waiting")
+    }
+
+    /**
+     * Starts a cipher screen on a named pipe, which holds its worker at the start until the pipe is
+     * written to; backs out with Yes, then lets the worker go: it must end without a next screen.
+     */
+    protected fun <T : Activity> cancellingEndsTheWorker(screen: Class<T>, intentFor: (path: String) -> Intent) {
+        val pipe = File(Environment.getExternalStorageDirectory(), "pipe.bin")
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
+        val controller = Robolectric.buildActivity(screen, intentFor(pipe.path)).setup()
+        val worker = controller.get()
+        worker.onBackPressed()
+        assertTrue(latestDialog().isShowing)
+        answerDialog()
+        assertTrue(worker.isFinishing)
+        controller.pause().stop().destroy()
+
+        pipe.writeBytes(ByteArray(1000))
+        waitFor { Thread.getAllStackTraces().values.none { trace -> trace.any { screen.name in it.className } } }
+        assertNull(shadowOf(worker).nextStartedActivity)
     }
 
     protected fun tap(view: View) {

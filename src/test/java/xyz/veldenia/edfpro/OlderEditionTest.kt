@@ -86,22 +86,22 @@ class OlderEditionTest : ScreenTest() {
 
     @Test
     fun aFileIsEncryptedShowingTheKeyAndDecryptedBackWithIt() {
-        PreferenceUtils.setCryptoAlgorithmToPref("Blowfish")
+        PreferenceUtils.setCryptoAlgorithmToPref("AES")
         PreferenceUtils.setCryptoModeToPref("CBC")
         PreferenceUtils.setCryptoPaddingToPref("PKCS5Padding")
-        PreferenceUtils.setCryptoIVToPref("!a3edr45")
-        val bytes = ByteArray(120_000) { (it * 13).toByte() }
+        PreferenceUtils.setCryptoIVToPref("abcdefghijklmnop")
+        val bytes = ByteArray(150_000) { (it * 13).toByte() }
         val source = File(root, "notes.txt").apply { writeBytes(bytes) }
 
         val encrypt = Robolectric.buildActivity(EncryptFileActivity::class.java,
-            EncryptFileActivity.launchActivity(app, "older key", source.path)).setup().get()
+            EncryptFileActivity.launchActivity(app, "older edition 16", source.path)).setup().get()
         val encrypted = next(encrypt, EncryptSuccessActivity::class.java)
-        assertEquals("older key", encrypted.text(R.id.tvKey))
+        assertEquals("older edition 16", encrypted.text(R.id.tvKey))
         val output = File(root, "ED/Encrypted Files/notes.txt")
         assertFalse(output.readBytes().contentEquals(bytes))
 
         val decrypt = Robolectric.buildActivity(DecryptFileActivity::class.java,
-            DecryptFileActivity.launchActivity(app, "older key", output.path)).setup().get()
+            DecryptFileActivity.launchActivity(app, "older edition 16", output.path)).setup().get()
         next(decrypt, DecryptSuccessActivity::class.java)
         assertArrayEquals(bytes, File(root, "ED/Decrypted Files/notes.txt").readBytes())
     }

@@ -175,10 +175,10 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                 cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec)
 
                 val blockSize: Int = cipher.blockSize
-                val outputSize: Int = cipher.getOutputSize(blockSize)
                 val buffSize: Int = blockSize * 4096
                 val inputBytes = ByteArray(buffSize)
-                var outputBytes: ByteArray = ByteArray(outputSize * 4096)
+                // Room for a full input buffer and the block that decryption holds back
+                var outputBytes: ByteArray = ByteArray(cipher.getOutputSize(buffSize + blockSize))
                 var hasNext = true
                 var noBytes = 0
                 var progress: Long = 0
@@ -209,6 +209,9 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                                             }
 
                                         }
+                                    } else {
+                                        // decryption was cancelled, stop working on the file
+                                        return@doAsync
                                     }
                                     }
 
@@ -251,7 +254,7 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                     )
                     finish()
 
-                } else {
+                } else if (cipherInProgress) {
 
                     if (errorMessage.isEmpty()) errorMessage = context.getString(R.string.msg_invalid_secure_key_password)
                     showEncryptDecryptError(errorMessage)

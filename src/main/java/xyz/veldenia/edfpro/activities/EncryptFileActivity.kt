@@ -184,6 +184,9 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
                                 Timber.d(currentProgress.toString())
                             }
                         }
+                    } else {
+                        // encryption was cancelled, stop working on the file
+                        return@doAsync
                     }
                 }
 

@@ -271,9 +271,9 @@ class DecryptFileActivity : BaseActivity() {
 
                 // Buffer
                 var partLength = cipher.blockSize * (1024 * 4)
-                var rawLength = cipher.getOutputSize(cipher.blockSize)
                 val fileInputBuffer = ByteArray(partLength)
-                val fileOutputBuffer = ByteArray(rawLength * (1024 * 4))
+                // Room for a full input buffer and the block that decryption holds back
+                val fileOutputBuffer = ByteArray(cipher.getOutputSize(partLength + cipher.blockSize))
                 var finalLength = 0
 
                 val fis = FileInputStream(inputFile)
@@ -286,8 +286,8 @@ class DecryptFileActivity : BaseActivity() {
                 var isContinue = true
                 while (isContinue) {
 
-                    // Waits here while cipherInProgress is false
-                    if (!cipherInProgress) continue
+                    // decryption was cancelled, stop working on the file
+                    if (!cipherInProgress) return@doAsync
 
                     inputReadLength = bis.read(fileInputBuffer)
                     val outputReadLength = inputReadLength / (1024 * 4)
@@ -333,7 +333,7 @@ class DecryptFileActivity : BaseActivity() {
                     val intent = DecryptSuccessActivity.getIntent(context, secureKey, outputFile.absolutePath)
                     startActivityForResultWithDefaultAnimation(intent, RC_DECRYPT_FILE)
 
-                } else {
+                } else if (cipherInProgress) {
                     decryptionErrorMessage = decryptionErrorMessage.ifEmpty {
                         context.getString(R.string.msg_invalid_secure_key_password)
                     }

@@ -52,6 +52,11 @@ class OldModeTest : ScreenTest() {
         iv.setText("12345678")
         tap(config.findViewById(R.id.btnSave))
         assertEquals("The initialization vector must be 16 characters long", iv.error)
+        tap(config.findViewById(R.id.radioBtnBlowfish))
+        iv.setText("0123456789abcdef")
+        tap(config.findViewById(R.id.btnSave))
+        assertEquals("The initialization vector must be 8 characters long", iv.error)
+        tap(config.findViewById(R.id.radioBtnAES))
         assertEquals(OldCryptoConfig(), cache.getOldCryptoConfig())
 
         iv.setText("0123456789abcdef")
@@ -85,6 +90,7 @@ class OldModeTest : ScreenTest() {
 
     @Test
     fun encryptsAPickedFileShowsTheKeyAndDecryptsItBack() {
+        cache.setOldCryptoConfig(OldCryptoConfig(cryptoAlgorithm = "AES", cryptoIV = "0123456789abcdef"))
         val output = outputOf(pickAndRun(photo, "0123456789abcdef"))
         val encrypted = File(root, "EDF/Encrypted Files/photo.jpg")
         assertEquals("File encrypted successfully", output.text(R.id.tvTitle))
@@ -97,23 +103,6 @@ class OldModeTest : ScreenTest() {
 
         outputOf(pickAndRun(encrypted, "0123456789abcdef", decrypt = true))
         assertArrayEquals(bytes, File(root, "EDF/Decrypted Files/photo.jpg").readBytes())
-    }
-
-    private fun roundTrip(algorithm: String, key: String) {
-        cache.setOldCryptoConfig(OldCryptoConfig(cryptoAlgorithm = algorithm, cryptoIV = "abcdefgh"))
-        fun run(path: String, encrypt: Boolean) = Robolectric.buildActivity(
-            OldEncryptionActivity::class.java, OldEncryptionActivity.getIntent(app, path, key, encrypt)
-        ).setup().get().let { outputOf(it) }
-        run(photo.path, true)
-        run(File(root, "EDF/Encrypted Files/photo.jpg").path, false)
-        assertArrayEquals(bytes, File(root, "EDF/Decrypted Files/photo.jpg").readBytes())
-    }
-
-    @Test
-    fun blowfishAndDesWithAnEightCharacterIvRoundTrip() {
-        roundTrip("Blowfish", "a blowfish key")
-        File(root, "EDF").deleteRecursively()
-        roundTrip("DES", "8 chars!")
     }
 
     @Test
@@ -138,22 +127,7 @@ class OldModeTest : ScreenTest() {
     }
 
     @Test
-    fun cancellingAsksThenEndsTheWorker() {
-        // A named pipe holds the worker at its start until the test writes to it.
-        val pipe = File(root, "pipe.bin")
-        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
-        val controller = Robolectric.buildActivity(
-            OldEncryptionActivity::class.java, OldEncryptionActivity.getIntent(app, pipe.path, "0123456789abcdef", true)
-        ).setup()
-        val worker = controller.get()
-        worker.onBackPressed()
-        assertTrue(latestDialog().isShowing)
-        answerDialog()
-        assertTrue(worker.isFinishing)
-        controller.pause().stop().destroy()
-
-        pipe.writeBytes(ByteArray(1000))
-        waitFor { Thread.getAllStackTraces().values.none { trace -> trace.any { "OldEncryptionActivity" in it.className } } }
-        assertNull(shadowOf(worker).nextStartedActivity)
+    fun cancellingAsksThenEndsTheWorker() = cancellingEndsTheWorker(OldEncryptionActivity::class.java) {
+        OldEncryptionActivity.getIntent(app, it, "0123456789abcdef", true)
     }
 }

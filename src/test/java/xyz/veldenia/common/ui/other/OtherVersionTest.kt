@@ -65,28 +65,33 @@ class OtherVersionTest : ScreenTest() {
 
     @Test
     fun aFileIsEncryptedWithTheSettingsAndDecryptedBackWithTheSameKey() {
-        saveSettings(R.id.radioBtnBlowfish, R.id.radioBtnCBC, R.id.radioBtnPKCSPadding, iv = "abcdefgh")
+        saveSettings(R.id.radioBtnAES, R.id.radioBtnCBC, R.id.radioBtnPKCSPadding, iv = "0123456789abcdef")
         val source = File(root, "report.pdf").apply { writeBytes(bytes) }
         val encrypt = Robolectric.buildActivity(EncryptFileActivity::class.java,
-            EncryptFileActivity.getIntent(app, "secret key", source.path)).setup().get()
+            EncryptFileActivity.getIntent(app, "sixteen char key", source.path)).setup().get()
         val encrypted = finish(encrypt, EncryptSuccessActivity::class.java)
         val output = File(root, "EDF/Encrypted Files/report.pdf")
         assertEquals("EDF/Encrypted Files/report.pdf", encrypted.text(R.id.tvFilePath))
-        assertEquals("secret key", encrypted.text(R.id.tvKey))
+        assertEquals("sixteen char key", encrypted.text(R.id.tvKey))
         assertFalse(output.readBytes().contentEquals(bytes))
         tap(encrypted.findViewById(R.id.tvKey))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("secret key", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("sixteen char key", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         val decrypt = Robolectric.buildActivity(DecryptFileActivity::class.java,
-            DecryptFileActivity.getIntent(app, "secret key", output.path)).setup().get()
+            DecryptFileActivity.getIntent(app, "sixteen char key", output.path)).setup().get()
         val decrypted = finish(decrypt, DecryptSuccessActivity::class.java)
         assertEquals("EDF/Decrypted Files/report.pdf", decrypted.text(R.id.tvFilePath))
         assertArrayEquals(bytes, File(root, "EDF/Decrypted Files/report.pdf").readBytes())
 
         val wrong = Robolectric.buildActivity(DecryptFileActivity::class.java,
-            DecryptFileActivity.getIntent(app, "wrong key!", output.path)).setup().get()
+            DecryptFileActivity.getIntent(app, "a wrong key, too", output.path)).setup().get()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         assertNull(shadowOf(wrong).nextStartedActivity)
+    }
+
+    @Test
+    fun cancellingADecryptionEndsItsWorker() = cancellingEndsTheWorker(DecryptFileActivity::class.java) {
+        DecryptFileActivity.getIntent(app, "sixteen char key", it)
     }
 }

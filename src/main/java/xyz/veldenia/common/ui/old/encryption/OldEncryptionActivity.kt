@@ -384,9 +384,9 @@ class OldEncryptionActivity : BaseActivity() {
 
                 //Decryption
                 val cipherBlockSize: Int = cipher.blockSize
-                val cipherOutputSize: Int = cipher.getOutputSize(cipherBlockSize)
                 val inputBufferSize = cipherBlockSize * 4096
-                val outputBufferSize = cipherOutputSize * 4096
+                // Room for a full input buffer and the block that decryption holds back
+                val outputBufferSize = cipher.getOutputSize(inputBufferSize + cipherBlockSize)
                 val inputBuffer = ByteArray(inputBufferSize)
                 val outputBuffer = ByteArray(outputBufferSize)
 
