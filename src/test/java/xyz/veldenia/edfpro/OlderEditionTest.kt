@@ -1,6 +1,7 @@
 package xyz.veldenia.edfpro
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.widget.CheckBox
@@ -53,7 +54,9 @@ class OlderEditionTest : ScreenTest() {
         tap(intro.findViewById<CheckBox>(R.id.chkConfirmMessage))
         tap(intro.findViewById(R.id.btnContinue))
         assertTrue(PreferenceUtils.getIsTNCAcceptedFromPref())
-        assertEquals(OldHomeActivity::class.java.name, startedFrom(intro).component!!.className)
+        val home = startedFrom(intro)
+        assertEquals(OldHomeActivity::class.java.name, home.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, home.flags)
     }
 
     @Test

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import xyz.veldenia.common.R;
 
 /**
- * View binding for R.layout.activity_about_app, with a LinearLayout root. Only ivClose and
- * rlHeader get fields, and both are required.
+ * View binding for R.layout.activity_about_app, with a LinearLayout root. Only ivClose, rlHeader
+ * and tvClickHere get fields, and all three are required.
  */
 public final class ActivityAboutAppBinding implements ViewBinding {
   @NonNull

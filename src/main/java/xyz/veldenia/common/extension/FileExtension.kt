@@ -28,6 +28,9 @@ const val DecryptedFilesDir = "Decrypted Files"
 const val AppFileProvider = ".file_provider"
 const val RC_PICK_FILE = 10000001
 
+/** Drops the trailing ".enc" in any letter case, e.g. "/a/b.txt.ENC" becomes "/a/b.txt". */
+fun String.removeSuffixENC(): String = if (endsWith(FileExtENC, true)) dropLast(FileExtENC.length) else this
+
 //Get Size of the given folder and clear the cache once it reaches 50 MB
 fun getCacheDirSize(context: Context, folder: File?) {
     // The size walk runs on the main thread after a 200 ms delay, so a large folder tree is

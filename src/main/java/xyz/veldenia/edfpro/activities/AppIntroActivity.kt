@@ -88,7 +88,7 @@ class AppIntroActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     private fun startNextActivity(context: Context){
 
         PreferenceUtils.setIsTNCAcceptedToPref(true)
-        startActivityWithDefaultAnimations(this@AppIntroActivity, OldHomeActivity.getIntent(context))
+        startActivityWithDefaultAnimations(this@AppIntroActivity, OldHomeActivity.launchActivityWithClear(context))
         finish()
     }
 

@@ -84,7 +84,7 @@ class DecryptSuccessActivity : BaseActivity(), View.OnClickListener {
      * flow.
      */
     override fun onBackPressed() {
-        startActivityWithDefaultAnimations(OldHomeActivity.getIntent(this))
+        startActivityWithDefaultAnimations(OldHomeActivity.launchActivityWithClear(this))
         finish()
     }
 }

@@ -107,7 +107,7 @@ class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
      * stack and finishes this one.
      */
     override fun onBackPressed() {
-        startActivityWithDefaultAnimations(OldHomeActivity.getIntent(this))
+        startActivityWithDefaultAnimations(OldHomeActivity.launchActivityWithClear(this))
         finish()
     }
 }

@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity() {
                 binding.progressBar.visibility = View.INVISIBLE
                 if (PreferenceUtils.getIsTNCAcceptedFromPref()) {
                     startActivityWithDefaultAnimations(this@SplashActivity,
-                        OldHomeActivity.getIntent(context))
+                        OldHomeActivity.launchActivityWithClear(context))
                 } else {
                     startActivityWithDefaultAnimations(this@SplashActivity,
                         AppIntroActivity.launchActivityWithClear(context))

@@ -23,6 +23,7 @@ import xyz.veldenia.common.extension.onSafeComplete
 import xyz.veldenia.common.extension.onSafeError
 import xyz.veldenia.common.extension.onSafeNext
 import xyz.veldenia.common.extension.onSafeSuccess
+import xyz.veldenia.common.extension.removeSuffixENC
 
 class EncryptionRepository(
     private val mContext: Context,
@@ -251,8 +252,7 @@ class EncryptionRepository(
                 val myFile: MyFile = selectedMyFileList[i]
 
                 val encryptedFile: File = File(myFile.filePath)
-                // Removes ".enc" in any letter case, e.g. "/a/b.txt.enc" becomes "/a/b.txt".
-                val originalFile: File = File(encryptedFile.absolutePath.replace(".enc", "", ignoreCase = true))
+                val originalFile: File = File(encryptedFile.absolutePath.removeSuffixENC())
 
                 if (myFile.fileIsEncrypted.not()) {
                     continue
@@ -291,7 +291,7 @@ class EncryptionRepository(
                             cipherOutputStream.write(bufferBytes, 0, countBytesRead)
                             readFilesByteCount += countBytesRead.toLong()
                             percentage = ((readFilesByteCount * 100) / totalFilesByteCount).toInt()
-                            onSafeNext(emitter, EncryptionProgressInfo(false, myFile.fileName.replace(".enc", "", ignoreCase = true), percentage))
+                            onSafeNext(emitter, EncryptionProgressInfo(false, myFile.fileName.removeSuffixENC(), percentage))
                             countBytesRead = fileInputStream.read(bufferBytes)
                         }
                         // CipherOutputStream.close() drops a failed padding check, so the last

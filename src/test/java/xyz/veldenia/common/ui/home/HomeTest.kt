@@ -115,21 +115,23 @@ class HomeTest : ScreenTest() {
 
     @Test
     fun encryptsTheSelectionIntoEncFilesAndDecryptsItBack() {
-        val encryption = process(homeInDocs(), R.id.btnEncrypt, "a.txt", "b.txt")
+        File(docs, "data.encoded.bin").writeText("delta")
+        val encryption = process(homeInDocs(), R.id.btnEncrypt, "a.txt", "b.txt", "data.encoded.bin")
         settle()
         assertTrue(encryption.isFinishing)
         assertEquals(100, encryption.findViewById<ProgressBar>(R.id.progressBar).progress)
         assertFalse(File(docs, "a.txt").exists())
         assertTrue(File(docs, "a.txt.enc").length() > 0)
-        assertTrue(File(docs, "b.txt.enc").exists())
+        assertTrue(File(docs, "data.encoded.bin.enc").exists())
 
         val home = homeInDocs()
-        assertEquals(listOf("Empty", "a.txt", "b.txt"), home.names())
+        assertEquals(listOf("Empty", "a.txt", "b.txt", "data.encoded.bin"), home.names())
         assertEquals(R.drawable.baseline_lock_24, shadowOf((home.row("a.txt").findViewById<android.widget.ImageView>(R.id.ivFolderLock)).drawable).createdFromResId)
-        process(home, R.id.btnDecrypt, "a.txt", "b.txt")
+        process(home, R.id.btnDecrypt, "a.txt", "b.txt", "data.encoded.bin")
         settle()
         assertEquals("alpha", File(docs, "a.txt").readText())
         assertEquals("bravo", File(docs, "b.txt").readText())
+        assertEquals("delta", File(docs, "data.encoded.bin").readText())
         assertFalse(File(docs, "a.txt.enc").exists())
     }
 

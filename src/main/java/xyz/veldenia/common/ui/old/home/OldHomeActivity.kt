@@ -55,6 +55,14 @@ class OldHomeActivity : BaseActivity(), View.OnClickListener, RadioGroup.OnCheck
         private const val RC_ALL_FILES_ACCESS_PERMISSION = 1001
 
         fun getIntent(context: Context) = Intent(context, OldHomeActivity::class.java)
+
+        fun launchActivityWithClear(context: Context): Intent {
+            val intent = Intent(context, OldHomeActivity::class.java)
+            // Clears the existing task, so this activity becomes the only screen in the back
+            // stack.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            return intent
+        }
     }
 
     @Inject

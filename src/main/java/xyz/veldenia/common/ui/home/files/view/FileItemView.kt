@@ -12,6 +12,7 @@ import xyz.veldenia.common.R
 import xyz.veldenia.common.api.encryption.model.FileItemClickState
 import xyz.veldenia.common.api.encryption.model.MyFile
 import xyz.veldenia.common.databinding.ViewFileItemBinding
+import xyz.veldenia.common.extension.removeSuffixENC
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
 import xyz.veldenia.common.view.ConstraintLayoutWithLifecycle
@@ -58,9 +59,9 @@ class FileItemView(context: Context) : ConstraintLayoutWithLifecycle(context) {
         if (myFile.isFile) {
             if (myFile.fileIsEncrypted) {
                 binding.ivFolderLock.setImageResource(R.drawable.baseline_lock_24)
-                // Every ".enc", in any letter case, is removed from the shown name, e.g.
-                // "a.ENC.txt.enc" shows as "a.txt".
-                binding.tvFileName.text = myFile.fileName.replace(".enc", "", true)
+                // The trailing ".enc", in any letter case, is removed from the shown name, e.g.
+                // "a.ENC.txt.enc" shows as "a.ENC.txt".
+                binding.tvFileName.text = myFile.fileName.removeSuffixENC()
             } else {
                 binding.ivFolderLock.setImageResource(R.drawable.outline_lock_open_24)
                 binding.tvFileName.text = myFile.fileName
