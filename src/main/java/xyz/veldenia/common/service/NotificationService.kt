@@ -57,7 +57,7 @@ class NotificationService : FirebaseMessagingService() {
 
         val json = remoteMessage.data
         // Only the nested NotificationData object is read. Without it, nothing is shown.
-        val notificationData = JSONObject(json.toString()).optJSONObject(NotificationData)
+        val notificationData = json[NotificationData]?.let { JSONObject(it) }
 
         if (null != notificationData) {
             // The default applies only when the key is absent. An empty string in the payload

@@ -26,6 +26,7 @@ class NotificationServiceTest : ScreenTest() {
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setProcesses(listOf(process))
         val message = Intent("com.google.firebase.MESSAGING_EVENT")
             .putExtra("NotificationData", """{"Title":"New files","Body":"Encrypt them now"}""")
+            .putExtra("Campaign", "winter sale")
         Robolectric.buildService(NotificationService::class.java, message).create().startCommand(0, 1)
         settle()
     }

@@ -18,8 +18,8 @@ class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache)
 
 			firebaseAuth.signInAnonymously()
 				.addOnCompleteListener {
-					// Completion is reported as success whatever the task outcome
-					emitter.onSafeSuccess(true)
+					// A failed sign-in is reported by the failure listener
+					if (it.isSuccessful) emitter.onSafeSuccess(true)
 				}
 				.addOnFailureListener { exception ->
 					emitter.onSafeError(Exception(exception.message ?: "Failed to singIn Anonymous"))
@@ -46,6 +46,8 @@ class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache)
 				)
 				.get()
 				.addOnCompleteListener { task ->
+					// A failed query has no result; the failure listener reports it
+					if (!task.isSuccessful) return@addOnCompleteListener
 					val result = task.result
 					// An empty result is an error; a partial one still succeeds and leaves the
 					// missing configs unchanged.

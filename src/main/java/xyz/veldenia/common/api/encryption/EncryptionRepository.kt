@@ -10,6 +10,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.io.RandomAccessFile
 import java.util.Arrays
 import javax.crypto.Cipher
 import javax.crypto.CipherOutputStream
@@ -169,6 +170,7 @@ class EncryptionRepository(
 
                 var fileInputStream: FileInputStream? = null
                 var outputStream: OutputStream? = null
+                var encryptedFileIsComplete = false
                 try {
                     try {
                         fileInputStream = FileInputStream(originalFile)
@@ -220,12 +222,14 @@ class EncryptionRepository(
                     }
 
                     // --- Garble actual file data and delete it, since encrypted file is generated
+                    encryptedFileIsComplete = true
                     garbleFile(myFile)
                     originalFile.delete()
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    encryptedFile.delete()
+                    // A finished .enc file is kept when garbling the original fails.
+                    if (!encryptedFileIsComplete) encryptedFile.delete()
                     onSafeError(emitter, Exception(e.message))
                     return@create
                 }
@@ -322,15 +326,15 @@ class EncryptionRepository(
         var totalBytesToGarble: Long
         totalBytesToGarble = file.length()
         // Files over 5 MiB have only their first tenth zeroed, so a 20 MiB file gets 2 MiB.
-        // FileOutputStream truncates the file before writing.
+        // The zeros overwrite the file's own bytes in place; the file is not truncated.
         if (totalBytesToGarble > 5 * 1024 * 1024) {
             totalBytesToGarble = (0.1 * totalBytesToGarble).toLong()
         }
         // This reuses the copy buffer, so it must run after the copy loop has finished with it.
         Arrays.fill(bufferBytes, 0.toByte())
-        var fileOutputStream: FileOutputStream? = null
+        var randomAccessFile: RandomAccessFile? = null
         try {
-            fileOutputStream = FileOutputStream(file)
+            randomAccessFile = RandomAccessFile(file, "rw")
             var currentByteGarbleCount: Long = 0
             while (currentByteGarbleCount < totalBytesToGarble) {
                 val remainingBytesToGarble: Int
@@ -342,10 +346,10 @@ class EncryptionRepository(
                     remainingBytesToGarble = totalBytesToGarble.toInt()
                     currentByteGarbleCount += remainingBytesToGarble
                 }
-                fileOutputStream.write(bufferBytes, 0, remainingBytesToGarble)
+                randomAccessFile.write(bufferBytes, 0, remainingBytesToGarble)
             }
         } finally {
-            fileOutputStream?.close()
+            randomAccessFile?.close()
         }
     }
 

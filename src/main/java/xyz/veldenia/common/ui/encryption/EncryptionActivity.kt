@@ -48,6 +48,7 @@ class EncryptionActivity : BaseActivity() {
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var cipherInProgress = false
+    private var isRecreated = false
 
     @Inject
     lateinit var loggedInUserCache: LoggedInUserCache
@@ -82,6 +83,7 @@ class EncryptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isRecreated = savedInstanceState != null
         EDFApplication.component.inject(this)
         encryptionViewModel =
             ViewModelProvider(this, viewModelFactory)[EncryptionViewModel::class.java]
@@ -131,7 +133,9 @@ class EncryptionActivity : BaseActivity() {
             }
             autoDispose(llUpgradeToProDisposable)
         }
-        encryptionViewModel.loadFilesToEncryptDecrypt(selectedMyFileList)
+        // A screen recreated during a run (on a rotation, say) follows that run instead of
+        // starting the selection again on files that are already gone.
+        if (isRecreated) startTimer() else encryptionViewModel.loadFilesToEncryptDecrypt(selectedMyFileList)
     }
 
     private fun listenToViewModel() {
@@ -186,7 +190,7 @@ class EncryptionActivity : BaseActivity() {
                     }
                     else -> {}
                 }
-            }
+            }.autoDispose()
         }
     }
 

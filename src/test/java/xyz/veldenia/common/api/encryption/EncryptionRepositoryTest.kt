@@ -1,6 +1,7 @@
 package xyz.veldenia.common.api.encryption
 
 import java.io.File
+import java.nio.file.Files
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.IvParameterSpec
@@ -60,6 +61,20 @@ class EncryptionRepositoryTest {
         assertEquals("alpha", a.readText())
         assertArrayEquals(ByteArray(3000) { it.toByte() }, b.readBytes())
         assertFalse(File(a.path + ".enc").exists())
+    }
+
+    @Test
+    fun theOriginalIsZeroedInPlaceBeforeItIsDeleted() {
+        // A second name for the original's data shows what the garbling left on storage.
+        val size = 6 * 1024 * 1024
+        val big = File(dir, "big.bin").apply { writeBytes(ByteArray(size) { 7 }) }
+        val link = Files.createLink(File(context.filesDir, "link.bin").toPath(), big.toPath())
+
+        repository.encryptFiles(arrayListOf(MyFile("big.bin", big.path, isFile = true))).test().assertComplete()
+
+        val left = Files.readAllBytes(link)
+        assertEquals(size, left.size)
+        assertTrue(left.copyOf(size / 10).all { it == 0.toByte() })
     }
 
     @Test

@@ -163,6 +163,25 @@ class HomeTest : ScreenTest() {
         assertFalse(File(docs, "b.txt").exists())
     }
 
+    @Test
+    fun aScreenRecreatedDuringARunFollowsItAndTheOldOneLetsGo() {
+        val home = homeInDocs()
+        home.select("a.txt")
+        tap(home.findViewById(R.id.btnEncrypt))
+        val controller = Robolectric.buildActivity(EncryptionActivity::class.java, startedFrom(home)).setup()
+        val first = controller.get()
+        runBackgroundWork()
+        idle()
+        // The run has started when the screen is recreated, as on a rotation.
+        controller.recreate()
+        settle()
+        assertTrue(controller.get().isFinishing)
+        assertEquals("a.txt", controller.get().findViewById<TextView>(R.id.tvFileName).text.toString())
+        assertEquals("", first.findViewById<TextView>(R.id.tvFileName).text.toString())
+        assertFalse(File(docs, "a.txt").exists())
+        assertTrue(File(docs, "a.txt.enc").length() > 0)
+    }
+
     private fun HomeActivity.chooseMenu(row: Int) {
         tap(findViewById(R.id.ivMenu))
         val sheet = supportFragmentManager.findFragmentByTag(MainMenuBottomSheet::class.java.name) as DialogFragment
