@@ -13,10 +13,12 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,9 +94,10 @@ abstract class ScreenTest {
 
     /**
      * Starts a cipher screen on a named pipe, which holds its worker at the start until the pipe is
-     * written to; backs out with Yes, then lets the worker go: it must end without a next screen.
+     * opened for writing; backs out with Yes, then lets the worker go: it must end without a next screen
+     * and leave no partial output in its folder.
      */
-    protected fun <T : Activity> cancellingEndsTheWorker(screen: Class<T>, intentFor: (path: String) -> Intent) {
+    protected fun <T : Activity> cancellingEndsTheWorker(screen: Class<T>, outputDir: String, intentFor: (path: String) -> Intent) {
         val pipe = File(Environment.getExternalStorageDirectory(), "pipe.bin")
         assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
         val controller = Robolectric.buildActivity(screen, intentFor(pipe.path)).setup()
@@ -105,9 +108,10 @@ abstract class ScreenTest {
         assertTrue(worker.isFinishing)
         controller.pause().stop().destroy()
 
-        pipe.writeBytes(ByteArray(1000))
+        FileOutputStream(pipe).close()
         waitFor { Thread.getAllStackTraces().values.none { trace -> trace.any { screen.name in it.className } } }
         assertNull(shadowOf(worker).nextStartedActivity)
+        assertFalse(File(Environment.getExternalStorageDirectory(), "$outputDir/pipe.bin").exists())
     }
 
     protected fun tap(view: View) {

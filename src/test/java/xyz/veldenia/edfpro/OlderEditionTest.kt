@@ -110,6 +110,16 @@ class OlderEditionTest : ScreenTest() {
     }
 
     @Test
+    fun cancellingAnEncryptionEndsItsWorker() = cancellingEndsTheWorker(EncryptFileActivity::class.java, "ED/Encrypted Files") {
+        EncryptFileActivity.launchActivity(app, "older edition 16", it)
+    }
+
+    @Test
+    fun cancellingADecryptionEndsItsWorker() = cancellingEndsTheWorker(DecryptFileActivity::class.java, "ED/Decrypted Files") {
+        DecryptFileActivity.launchActivity(app, "older edition 16", it)
+    }
+
+    @Test
     fun privacyPolicyLoadsItsPage() {
         val policy = launch(PrivacyPolicyActivity::class.java)
         val webView = policy.findViewById<android.webkit.WebView>(R.id.webView)

@@ -33,6 +33,8 @@ import xyz.veldenia.edfpro.utils.PreferenceUtils
 class DecryptFileActivity : BaseActivity(), View.OnClickListener
 {
     private lateinit var binding: ActivityDecryptFileBinding
+    // Read by the worker thread, so a cancel on the UI thread is seen at once.
+    @Volatile
     var cipherInProgress: Boolean = false
     private var cryptoAsync: Future<Unit>? = null
     private var timer: Timer? = null
@@ -161,6 +163,8 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
 
             var success = false
             var errorMessage = ""
+            var inputStream: FileInputStream? = null
+            var outputStream: FileOutputStream? = null
 
             try {
                 val fileSize = inputFile.length()
@@ -183,8 +187,8 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                 var noBytes = 0
                 var progress: Long = 0
 
-                val inputStream = FileInputStream(inputFile)
-                val outputStream = FileOutputStream(outputFile)
+                inputStream = FileInputStream(inputFile)
+                outputStream = FileOutputStream(outputFile)
                 val bufInputStream = BufferedInputStream(inputStream)
 
                              while (hasNext) {
@@ -199,7 +203,7 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
 
                                             hasNext = false
                                         }
-                                        progress += noBytes
+                                        progress += maxOf(noBytes, 0)
 
                                         if (fileSize > 0) {
                                             val percentage : Int = (100 * progress/fileSize).toInt()
@@ -210,7 +214,8 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
 
                                         }
                                     } else {
-                                        // decryption was cancelled, stop working on the file
+                                        // decryption was cancelled, stop working on the file and drop its partial output
+                                        outputFile.delete()
                                         return@doAsync
                                     }
                                     }
@@ -239,6 +244,8 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                 }
 
             } finally {
+                inputStream?.close()
+                outputStream?.close()
 
                 if (success) {
 

@@ -32,6 +32,8 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityEncryptFileBinding
 
+    // Read by the worker thread, so a cancel on the UI thread is seen at once.
+    @Volatile
     var cipherInProgress = false
 
     private var cryptoAsync: Future<Unit>? = null
@@ -134,6 +136,8 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
 
         cryptoAsync = doAsync {
 
+            var outputStream: FileOutputStream? = null
+            var inputStream: BufferedInputStream? = null
             try {
 
                 val inputFileLength = inputFile.length()
@@ -158,9 +162,8 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
                 var outputBytes: ByteArray = ByteArray(outputBufferSize)
                 var processedFileLength: Long = 0
 
-                val outputStream: FileOutputStream = FileOutputStream(outputFile)
-                val inputStream: BufferedInputStream =
-                    BufferedInputStream(FileInputStream(inputFile))
+                outputStream = FileOutputStream(outputFile)
+                inputStream = BufferedInputStream(FileInputStream(inputFile))
 
                 var isReading = true
                 var read = 0
@@ -176,7 +179,7 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             isReading = false
                         }
-                        processedFileLength += read
+                        processedFileLength += maxOf(read, 0)
                         if (inputFileLength > 0) {
                             val currentProgress = ((processedFileLength * 100) / inputFileLength).toInt()
                             runOnUiThread {
@@ -185,7 +188,8 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                     } else {
-                        // encryption was cancelled, stop working on the file
+                        // encryption was cancelled, stop working on the file and drop its partial output
+                        outputFile.delete()
                         return@doAsync
                     }
                 }
@@ -216,6 +220,9 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
             } catch (e: Throwable) {
                 showEncryptDecryptError(context.getString(R.string.msg_invalid_secure_key_password))
                 throw e
+            } finally {
+                inputStream?.close()
+                outputStream?.close()
             }
         }
     }

@@ -296,6 +296,10 @@ class SelectAlgorithmActivity : BaseActivity() {
     private fun loadBannerAdWithTimer() {
         val timer = Observable.timer(20000, TimeUnit.MILLISECONDS)
         autoDispose(timer.subscribeAndObserveOnMainThread {
+            // The retry replaces the failed banner instead of adding another beside it
+            maxAdView?.destroy()
+            adView?.destroy()
+            binding.llBannerAd.removeAllViews()
             loadBannerAd(this)
         })
     }

@@ -68,6 +68,8 @@ class DecryptFileActivity : BaseActivity() {
     private var adView: AdView? = null
     private var maxAdView: MaxAdView? = null
 
+    // Read by the worker thread, so a cancel on the UI thread is seen at once.
+    @Volatile
     var cipherInProgress = false
 
     companion object {
@@ -222,6 +224,10 @@ class DecryptFileActivity : BaseActivity() {
 
     private fun loadBannerAdWithTimer() {
         Observable.timer(20000, TimeUnit.MILLISECONDS).subscribeAndObserveOnMainThread {
+            // The retry replaces the failed banner instead of adding another beside it
+            maxAdView?.destroy()
+            adView?.destroy()
+            binding.llBannerAd.removeAllViews()
             loadBannerAd(this@DecryptFileActivity)
         }.autoDispose()
     }
@@ -248,6 +254,8 @@ class DecryptFileActivity : BaseActivity() {
         cryptoAsync = doAsync {
             var decryptionIsSuccess = false
             var decryptionErrorMessage = ""
+            var fis: FileInputStream? = null
+            var fos: FileOutputStream? = null
             try {
                 val inputFileLength: Long = inputFile.length()
                 val cryptoAlgorithm = PreferenceUtils.cryptoAlgorithmFromPref
@@ -276,8 +284,8 @@ class DecryptFileActivity : BaseActivity() {
                 val fileOutputBuffer = ByteArray(cipher.getOutputSize(partLength + cipher.blockSize))
                 var finalLength = 0
 
-                val fis = FileInputStream(inputFile)
-                val fos = FileOutputStream(outputFile)
+                fis = FileInputStream(inputFile)
+                fos = FileOutputStream(outputFile)
                 val bis = BufferedInputStream(fis)
 
                 // Set data amount size
@@ -286,8 +294,11 @@ class DecryptFileActivity : BaseActivity() {
                 var isContinue = true
                 while (isContinue) {
 
-                    // decryption was cancelled, stop working on the file
-                    if (!cipherInProgress) return@doAsync
+                    // decryption was cancelled, stop working on the file and drop its partial output
+                    if (!cipherInProgress) {
+                        outputFile.delete()
+                        return@doAsync
+                    }
 
                     inputReadLength = bis.read(fileInputBuffer)
                     val outputReadLength = inputReadLength / (1024 * 4)
@@ -297,7 +308,7 @@ class DecryptFileActivity : BaseActivity() {
                     } else {
                         isContinue = false
                     }
-                    dataAmount += inputReadLength
+                    dataAmount += maxOf(inputReadLength, 0)
 
                     if (inputFileLength > 0) {
                         // Get progress % based on data amount
@@ -325,6 +336,8 @@ class DecryptFileActivity : BaseActivity() {
                     outputFile.delete()
                 }
             } finally {
+                fis?.close()
+                fos?.close()
 
                 if (decryptionIsSuccess) {
 

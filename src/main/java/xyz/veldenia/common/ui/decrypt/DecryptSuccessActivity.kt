@@ -223,6 +223,10 @@ class DecryptSuccessActivity : BaseActivity() {
     private fun loadBannerAdWithTimer() {
         autoDispose(
             Observable.timer(20000, TimeUnit.MILLISECONDS).subscribeAndObserveOnMainThread {
+                // The retry replaces the failed banner instead of adding another beside it
+                maxAdView?.destroy()
+                adView?.destroy()
+                binding.llBannerAd.removeAllViews()
                 loadBannerAd(this)
             }
         )

@@ -62,6 +62,8 @@ class EncryptFileActivity : BaseActivity() {
 
     internal lateinit var binding: ActivityEncryptFileBinding
 
+    // Read by the worker thread, so a cancel on the UI thread is seen at once.
+    @Volatile
     internal var cipherInProgress = false
 
     private var secureKey = ""
@@ -226,7 +228,13 @@ class EncryptFileActivity : BaseActivity() {
 
     private fun loadBannerAdWithTimer() {
         autoDispose(
-            Observable.timer(20000, TimeUnit.MILLISECONDS).subscribeAndObserveOnMainThread { loadBannerAd(this) }
+            Observable.timer(20000, TimeUnit.MILLISECONDS).subscribeAndObserveOnMainThread {
+                // The retry replaces the failed banner instead of adding another beside it
+                maxAdView?.destroy()
+                adView?.destroy()
+                binding.llBannerAd.removeAllViews()
+                loadBannerAd(this)
+            }
         )
     }
     /* Handle Ads End */
@@ -246,6 +254,8 @@ class EncryptFileActivity : BaseActivity() {
 
     private fun doCryptoFile(context: Context, secureKey: String, inputFile: File, outputFile: File) {
         cryptoAsync = doAsync {
+            var out: FileOutputStream? = null
+            var `in`: BufferedInputStream? = null
             try {
                 val fileLength = inputFile.length()
 
@@ -262,17 +272,18 @@ class EncryptFileActivity : BaseActivity() {
                 val buf = ByteArray(buffer * 4096)
                 val bufs = ByteArray(cipher.getOutputSize(buffer) * 4096)
                 var bytesRead = 0
-                val out = FileOutputStream(outputFile)
+                out = FileOutputStream(outputFile)
 
-                val `in` = BufferedInputStream(FileInputStream(inputFile))
+                `in` = BufferedInputStream(FileInputStream(inputFile))
                 var doUpdate = true
                 var currentProgress = 0L
                 while (true) {
                     if (!doUpdate) {
                         break
                     }
-                    // encryption was cancelled, stop working on the file
+                    // encryption was cancelled, stop working on the file and drop its partial output
                     if (!cipherInProgress) {
+                        outputFile.delete()
                         return@doAsync
                     }
                     bytesRead = `in`.read(buf)
@@ -281,7 +292,7 @@ class EncryptFileActivity : BaseActivity() {
                     } else {
                         doUpdate = false
                     }
-                    currentProgress += bytesRead
+                    currentProgress += maxOf(bytesRead, 0)
                     if (fileLength > 0) {
                         val progressPercentage = (100 * currentProgress / fileLength).toInt()
                         runOnUiThread {
@@ -309,6 +320,9 @@ class EncryptFileActivity : BaseActivity() {
                     outputFile.delete()
                 }
                 showEncryptDecryptError(errorMessage)
+            } finally {
+                `in`?.close()
+                out?.close()
             }
         }
     }

@@ -233,6 +233,10 @@ class EncryptSuccessActivity : BaseActivity() {
     private fun loadBannerAdWithTimer() {
         Observable.timer(20000, TimeUnit.MILLISECONDS)
             .subscribeAndObserveOnMainThread {
+                // The retry replaces the failed banner instead of adding another beside it
+                maxAdView?.destroy()
+                adView?.destroy()
+                binding.llBannerAd.removeAllViews()
                 loadBannerAd(this)
             }.autoDispose()
     }

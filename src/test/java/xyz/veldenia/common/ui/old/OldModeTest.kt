@@ -127,7 +127,7 @@ class OldModeTest : ScreenTest() {
     }
 
     @Test
-    fun cancellingAsksThenEndsTheWorker() = cancellingEndsTheWorker(OldEncryptionActivity::class.java) {
+    fun cancellingAsksThenEndsTheWorker() = cancellingEndsTheWorker(OldEncryptionActivity::class.java, "EDF/Encrypted Files") {
         OldEncryptionActivity.getIntent(app, it, "0123456789abcdef", true)
     }
 }

@@ -91,7 +91,12 @@ class OtherVersionTest : ScreenTest() {
     }
 
     @Test
-    fun cancellingADecryptionEndsItsWorker() = cancellingEndsTheWorker(DecryptFileActivity::class.java) {
+    fun cancellingAnEncryptionEndsItsWorker() = cancellingEndsTheWorker(EncryptFileActivity::class.java, "EDF/Encrypted Files") {
+        EncryptFileActivity.getIntent(app, "sixteen char key", it)
+    }
+
+    @Test
+    fun cancellingADecryptionEndsItsWorker() = cancellingEndsTheWorker(DecryptFileActivity::class.java, "EDF/Decrypted Files") {
         DecryptFileActivity.getIntent(app, "sixteen char key", it)
     }
 }

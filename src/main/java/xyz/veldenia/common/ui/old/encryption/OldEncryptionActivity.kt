@@ -231,6 +231,8 @@ class OldEncryptionActivity : BaseActivity() {
         cryptoAsync = doAsync {
             var errorMessage = ""
             var isProcessCompleted = false
+            var inputStream: FileInputStream? = null
+            var outputStream: FileOutputStream? = null
             try {
                 val inputFileSize = inputFile.length()
 
@@ -259,8 +261,8 @@ class OldEncryptionActivity : BaseActivity() {
                 val inputBuffer = ByteArray(inputBufferSize)
                 val outputBuffer = ByteArray(outputBufferSize)
 
-                val inputStream = FileInputStream(inputFile)
-                val outputStream = FileOutputStream(outputFile)
+                inputStream = FileInputStream(inputFile)
+                outputStream = FileOutputStream(outputFile)
 
                 val bufferedInputStream = BufferedInputStream(inputStream)
 
@@ -297,7 +299,7 @@ class OldEncryptionActivity : BaseActivity() {
                         } else {
                             isReading = false
                         }
-                        currentTotalBytes += noBytesRead.toLong()
+                        currentTotalBytes += maxOf(noBytesRead, 0).toLong()
 
                         if (inputFileSize > 0) {
                             val progress: Int =
@@ -309,7 +311,9 @@ class OldEncryptionActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        // A cancel ends the work here; the screen is already closing.
+                        // A cancel ends the work here and drops the partial output; the screen is
+                        // already closing.
+                        outputFile.delete()
                         return@doAsync
                     }
                 }
@@ -332,6 +336,8 @@ class OldEncryptionActivity : BaseActivity() {
                     }
                 }
             } finally {
+                inputStream?.close()
+                outputStream?.close()
                 if (!isProcessCompleted && cipherInProgress) {
                     if (errorMessage.isEmpty()) {
                         errorMessage =
@@ -362,6 +368,8 @@ class OldEncryptionActivity : BaseActivity() {
         cryptoAsync = doAsync {
             var errorMessage = ""
             var isProcessCompleted = false
+            var inputStream: FileInputStream? = null
+            var outputStream: FileOutputStream? = null
             try {
                 val inputFileSize = inputFile.length()
 
@@ -390,8 +398,8 @@ class OldEncryptionActivity : BaseActivity() {
                 val inputBuffer = ByteArray(inputBufferSize)
                 val outputBuffer = ByteArray(outputBufferSize)
 
-                val inputStream = FileInputStream(inputFile)
-                val outputStream = FileOutputStream(outputFile)
+                inputStream = FileInputStream(inputFile)
+                outputStream = FileOutputStream(outputFile)
 
                 val bufferedInputStream = BufferedInputStream(inputStream)
 
@@ -427,7 +435,7 @@ class OldEncryptionActivity : BaseActivity() {
                         } else {
                             isReading = false
                         }
-                        currentTotalBytes += noBytesRead.toLong()
+                        currentTotalBytes += maxOf(noBytesRead, 0).toLong()
 
                         if (inputFileSize > 0) {
                             val progress: Int =
@@ -439,7 +447,9 @@ class OldEncryptionActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        // A cancel ends the work here; the screen is already closing.
+                        // A cancel ends the work here and drops the partial output; the screen is
+                        // already closing.
+                        outputFile.delete()
                         return@doAsync
                     }
                 }
@@ -461,6 +471,8 @@ class OldEncryptionActivity : BaseActivity() {
                     }
                 }
             } finally {
+                inputStream?.close()
+                outputStream?.close()
                 if (!isProcessCompleted && cipherInProgress) {
                     if (errorMessage.isEmpty()) {
                         errorMessage =

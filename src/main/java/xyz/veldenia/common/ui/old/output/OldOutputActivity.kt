@@ -81,7 +81,8 @@ class OldOutputActivity : BaseActivity() {
 
     private fun loadDataFromIntent() {
         // Any missing extra sends the screen back through the ad flow instead of showing partial
-        // data.
+        // data; that flow's state closes the screen, so it is listened to first.
+        listenToViewModel()
         if (intent != null &&
             intent.hasExtra(INTENT_EXTRA_FILE_PATH) &&
             intent.hasExtra(INTENT_EXTRA_PIN_OR_PASSWORD) &&
@@ -100,7 +101,6 @@ class OldOutputActivity : BaseActivity() {
                 onBackPressed()
             } else {
                 /** Listen to view events */
-                listenToViewModel()
                 listenToViewEvents(mFilepath, mPINOrPassword)
 
                 /** Load output-data */
