@@ -83,7 +83,8 @@ class EncryptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isRecreated = savedInstanceState != null
+        // Kept from the screen before a configuration change, with the view model and its run
+        isRecreated = lastNonConfigurationInstance != null
         EDFApplication.component.inject(this)
         encryptionViewModel =
             ViewModelProvider(this, viewModelFactory)[EncryptionViewModel::class.java]
