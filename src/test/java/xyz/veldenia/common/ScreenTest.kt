@@ -94,8 +94,8 @@ abstract class ScreenTest {
 
     /**
      * Starts a cipher screen on a named pipe, which holds its worker at the start until the pipe is
-     * opened for writing; backs out with Yes, then lets the worker go: it must end without a next screen
-     * and leave no partial output in its folder.
+     * opened for writing; backs out with Yes, then lets the worker go: it must end without a next
+     * screen and leave no partial output in its folder.
      */
     protected fun <T : Activity> cancellingEndsTheWorker(screen: Class<T>, outputDir: String, intentFor: (path: String) -> Intent) {
         val pipe = File(Environment.getExternalStorageDirectory(), "pipe.bin")
