@@ -48,7 +48,6 @@ class EncryptionActivity : BaseActivity() {
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var cipherInProgress = false
-    private var isRecreated = false
 
     @Inject
     lateinit var loggedInUserCache: LoggedInUserCache
@@ -83,8 +82,6 @@ class EncryptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Kept from the screen before a configuration change, with the view model and its run
-        isRecreated = lastNonConfigurationInstance != null
         EDFApplication.component.inject(this)
         encryptionViewModel =
             ViewModelProvider(this, viewModelFactory)[EncryptionViewModel::class.java]
@@ -134,9 +131,10 @@ class EncryptionActivity : BaseActivity() {
             }
             autoDispose(llUpgradeToProDisposable)
         }
-        // A screen recreated during a run (on a rotation, say) follows that run instead of
-        // starting the selection again on files that are already gone.
-        if (isRecreated) startTimer() else encryptionViewModel.loadFilesToEncryptDecrypt(selectedMyFileList)
+        // A screen recreated during a run (on a rotation, say) keeps the view model and its run
+        // (lastNonConfigurationInstance), so it follows that run instead of starting the selection
+        // again on files that are already gone.
+        if (lastNonConfigurationInstance != null) startTimer() else encryptionViewModel.loadFilesToEncryptDecrypt(selectedMyFileList)
     }
 
     private fun listenToViewModel() {
