@@ -114,7 +114,15 @@ abstract class ScreenTest {
         assertFalse(File(Environment.getExternalStorageDirectory(), "$outputDir/pipe.bin").exists())
     }
 
-    protected fun tap(view: View) {
+    /** Waits for the worker to open its next screen, checks which one, and starts it. */
+    protected fun <T : Activity> next(worker: Activity, screen: Class<T>): T {
+        waitFor { shadowOf(worker).peekNextStartedActivity() != null }
+        val intent = startedFrom(worker)
+        assertEquals(screen.name, intent.component!!.className)
+        return launch(screen, intent)
+    }
+
+        protected fun tap(view: View) {
         view.performClick()
         settle()
     }

@@ -80,13 +80,6 @@ class OlderEditionTest : ScreenTest() {
         assertEquals("abcdefghijklmnop", PreferenceUtils.getCryptoIVFromPref())
     }
 
-    private fun <T : Activity> next(worker: Activity, screen: Class<T>): T {
-        waitFor { shadowOf(worker).peekNextStartedActivity() != null }
-        val intent = startedFrom(worker)
-        assertEquals(screen.name, intent.component!!.className)
-        return launch(screen, intent)
-    }
-
     @Test
     fun aFileIsEncryptedShowingTheKeyAndDecryptedBackWithIt() {
         PreferenceUtils.setCryptoAlgorithmToPref("AES")

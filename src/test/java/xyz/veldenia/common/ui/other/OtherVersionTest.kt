@@ -56,20 +56,13 @@ class OtherVersionTest : ScreenTest() {
         assertEquals("abcdefgh", PreferenceUtils.getCryptoIVFromPref())
     }
 
-    private fun <T : Activity> finish(worker: Activity, next: Class<T>): T {
-        waitFor { shadowOf(worker).peekNextStartedActivity() != null }
-        val intent = startedFrom(worker)
-        assertEquals(next.name, intent.component!!.className)
-        return launch(next, intent)
-    }
-
     @Test
     fun aFileIsEncryptedWithTheSettingsAndDecryptedBackWithTheSameKey() {
         saveSettings(R.id.radioBtnAES, R.id.radioBtnCBC, R.id.radioBtnPKCSPadding, iv = "0123456789abcdef")
         val source = File(root, "report.pdf").apply { writeBytes(bytes) }
         val encrypt = Robolectric.buildActivity(EncryptFileActivity::class.java,
             EncryptFileActivity.getIntent(app, "sixteen char key", source.path)).setup().get()
-        val encrypted = finish(encrypt, EncryptSuccessActivity::class.java)
+        val encrypted = next(encrypt, EncryptSuccessActivity::class.java)
         val output = File(root, "EDF/Encrypted Files/report.pdf")
         assertEquals("EDF/Encrypted Files/report.pdf", encrypted.text(R.id.tvFilePath))
         assertEquals("sixteen char key", encrypted.text(R.id.tvKey))
@@ -80,7 +73,7 @@ class OtherVersionTest : ScreenTest() {
 
         val decrypt = Robolectric.buildActivity(DecryptFileActivity::class.java,
             DecryptFileActivity.getIntent(app, "sixteen char key", output.path)).setup().get()
-        val decrypted = finish(decrypt, DecryptSuccessActivity::class.java)
+        val decrypted = next(decrypt, DecryptSuccessActivity::class.java)
         assertEquals("EDF/Decrypted Files/report.pdf", decrypted.text(R.id.tvFilePath))
         assertArrayEquals(bytes, File(root, "EDF/Decrypted Files/report.pdf").readBytes())
 
