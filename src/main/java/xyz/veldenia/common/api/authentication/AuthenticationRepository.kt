@@ -12,7 +12,7 @@ import xyz.veldenia.common.extension.onSafeSuccess
 
 class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache) {
 
-	fun singInAnonymous(firebaseAuth: FirebaseAuth): Single<Boolean> {
+	fun signInAnonymous(firebaseAuth: FirebaseAuth): Single<Boolean> {
 
 		return Single.create { emitter ->
 

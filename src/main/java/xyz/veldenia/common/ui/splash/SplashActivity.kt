@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity() {
 
         } else if (ActivityExtension.isConnectedToInternet(this)) {
             // When this succeeds, FirestoreConfigSuccess arrives and runs checkAppVersion.
-            splashViewModel.singInAnonymous()
+            splashViewModel.signInAnonymous()
         } else {
 
             ActivityExtension.showLongToast(this, getString(R.string.msg_no_internet))

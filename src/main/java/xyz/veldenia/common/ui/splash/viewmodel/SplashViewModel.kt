@@ -25,14 +25,14 @@ class SplashViewModel(private val authenticationRepository: AuthenticationReposi
 
     val splashViewState: Observable<SplashViewState> = splashViewStateSubject.hide()
 
-    fun singInAnonymous() {
+    fun signInAnonymous() {
         val firebaseAuth = FirebaseAuth.getInstance()
         // An existing session, anonymous or not, skips sign-in and goes straight to the config
         // fetch.
         if (firebaseAuth.currentUser != null) {
             getFirestoreConfig()
         } else {
-            authenticationRepository.singInAnonymous(firebaseAuth)
+            authenticationRepository.signInAnonymous(firebaseAuth)
                     .doOnSubscribe {
                         // After sign-in, the config fetch emits LoadingState(true) again, so the
                         // view sees it twice.
