@@ -27,9 +27,9 @@ class AdsRepository(
      * Emits the caller's origin whenever it may carry on (ad skipped, dismissed or failed to
      * show). It has no replay, so late subscribers miss earlier values.
      */
-    private val interstitialAdStateStateSubject = PublishSubject.create<InterstitialAdIsFrom>()
+    private val interstitialAdStateSubject = PublishSubject.create<InterstitialAdIsFrom>()
 
-    val interstitialAdStateState: Observable<InterstitialAdIsFrom> = interstitialAdStateStateSubject.hide()
+    val interstitialAdState: Observable<InterstitialAdIsFrom> = interstitialAdStateSubject.hide()
 
     private var mMixpanel: MixpanelAPI? = null
 
@@ -139,7 +139,7 @@ class AdsRepository(
 
         // Paid builds never show ads and release the caller at once.
         if(!mContext.isFreeApp()) {
-            interstitialAdStateStateSubject.onNext(interstitialAdIsFrom)
+            interstitialAdStateSubject.onNext(interstitialAdIsFrom)
             return
         }
 
@@ -152,7 +152,7 @@ class AdsRepository(
 
             loadInterstitialAd()
 
-            interstitialAdStateStateSubject.onNext(interstitialAdIsFrom)
+            interstitialAdStateSubject.onNext(interstitialAdIsFrom)
 
         } else {
             // Counts only calls made while an ad is ready. With the default of 5, calls 5, 10, 15
@@ -177,7 +177,7 @@ class AdsRepository(
 
                             loadInterstitialAd()
                             // After a shown ad, the caller is released only on dismissal.
-                            interstitialAdStateStateSubject.onNext(interstitialAdIsFrom)
+                            interstitialAdStateSubject.onNext(interstitialAdIsFrom)
 
                             Timber.tag("<><><>").e("Interstitial_AdDismissed")
 
@@ -192,7 +192,7 @@ class AdsRepository(
                             interstitialAdMob = null
                             interstitialAdIsLoading = false
 
-                            interstitialAdStateStateSubject.onNext(interstitialAdIsFrom)
+                            interstitialAdStateSubject.onNext(interstitialAdIsFrom)
 
                             val mMessage = adError.message
                             Timber.tag("<><><>").e("Interstitial_AdFailedToShow $mMessage")
@@ -226,7 +226,7 @@ class AdsRepository(
 
 
             }else{
-                interstitialAdStateStateSubject.onNext(interstitialAdIsFrom)
+                interstitialAdStateSubject.onNext(interstitialAdIsFrom)
             }
         }
     }

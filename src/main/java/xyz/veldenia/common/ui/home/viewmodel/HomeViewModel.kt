@@ -37,7 +37,7 @@ class HomeViewModel(encryptionRepository: EncryptionRepository, private val adsR
 
         // Forwards which source the interstitial ad state belongs to, so the view can react per
         // source.
-        autoDispose(adsRepository.interstitialAdStateState.subscribeAndObserveOnMainThread {
+        autoDispose(adsRepository.interstitialAdState.subscribeAndObserveOnMainThread {
             homeViewStateSubject.onNext(HomeViewState.HandleInterstitialAdState(it))
         })
 

@@ -28,7 +28,7 @@ class OldHomeViewModel(private val adsRepository: AdsRepository) : BaseViewModel
 
         /** Handle interstitial ad state */
         autoDispose(
-            adsRepository.interstitialAdStateState
+            adsRepository.interstitialAdState
                 .subscribeAndObserveOnMainThread {
                     // Every repository state is forwarded unfiltered.
                     oldHomeViewStateSubject.onNext(OldHomeViewState.HandleInterstitialAdState(it))

@@ -24,7 +24,7 @@ class OldOutputViewModel(private val adsRepository: AdsRepository): BaseViewMode
 
     init {
         autoDispose(
-            adsRepository.interstitialAdStateState
+            adsRepository.interstitialAdState
                 .subscribeAndObserveOnMainThread {
                     oldOutputViewStateSubject.onNext(OldOutputViewState.HandleInterstitialAdState(it))
                 }
