@@ -57,10 +57,10 @@ class EncryptionViewModel(private val encryptionRepository: EncryptionRepository
             }
 
         // Each emitted progress item becomes one state; completion is signalled separately above.
-        autoDispose(apiObservable.subscribeOnIoAndObserveOnMainThread(onSuccess = { generateImageProgressInfo ->
+        autoDispose(apiObservable.subscribeOnIoAndObserveOnMainThread(onSuccess = { encryptionProgressInfo ->
             encryptionViewStateSubject.onNext(
                 EncryptionViewState.UpdateEncryptionProgressInfo(
-                    generateImageProgressInfo
+                    encryptionProgressInfo
                 )
             )
         }, onError = { error ->
@@ -77,10 +77,10 @@ class EncryptionViewModel(private val encryptionRepository: EncryptionRepository
                 encryptionViewStateSubject.onNext(EncryptionViewState.LoadingState(false))
                 encryptionViewStateSubject.onNext(EncryptionViewState.UpdateProcessComplete)
             }
-        autoDispose(apiObservable.subscribeOnIoAndObserveOnMainThread(onSuccess = { generateImageProgressInfo ->
+        autoDispose(apiObservable.subscribeOnIoAndObserveOnMainThread(onSuccess = { encryptionProgressInfo ->
             encryptionViewStateSubject.onNext(
                 EncryptionViewState.UpdateEncryptionProgressInfo(
-                    generateImageProgressInfo
+                    encryptionProgressInfo
                 )
             )
         }, onError = { error ->
