@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity() {
         // retry.
         if (isFreeApp().not()) {
 
-            buttonVisibility(isLoading = true)
+            progressBarVisibility(isLoading = true)
             startNextActivity(this, DURATION_LONG)
 
         } else if (ActivityExtension.isConnectedToInternet(this)) {
@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity() {
                             this,
                             it.errorMessage
                         )
-                        is SplashViewState.LoadingState -> buttonVisibility(it.isLoading)
+                        is SplashViewState.LoadingState -> progressBarVisibility(it.isLoading)
                         is SplashViewState.FirestoreConfigSuccess -> checkAppVersion()
                     }
                 }
@@ -130,7 +130,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Toggle progress bar visibility.
      */
-    private fun buttonVisibility(isLoading: Boolean) {
+    private fun progressBarVisibility(isLoading: Boolean) {
         if (isLoading)
             binding.progressBar.visibility = View.VISIBLE
         else
@@ -152,7 +152,7 @@ class SplashActivity : BaseActivity() {
             // -1 stands for a missing remote version code, so the comparison is skipped and
             // navigation goes ahead.
             val playStoreVersion: Int = appConfig.versionCode ?: -1
-            val isForceFullUpdate = appConfig.appUpdateIsForcefully ?: false
+            val isForcedUpdate = appConfig.appUpdateIsForcefully ?: false
 
             when {
                 playStoreVersion != -1 -> {
@@ -161,7 +161,7 @@ class SplashActivity : BaseActivity() {
                     if (currentVersion < playStoreVersion) {
                         ActivityExtension.showLongToast(this, getString(R.string.msg_new_version_to_available))
                         when {
-                            isForceFullUpdate -> {
+                            isForcedUpdate -> {
                                 // No startNextActivity call here, so a forced update leaves the
                                 // user on this screen after opening the store.
                                 navigateToPlayStore()
@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity() {
 
             // Without a loaded config there is no navigation at all. Only the progress bar is
             // hidden and an error is shown.
-            buttonVisibility(isLoading = false)
+            progressBarVisibility(isLoading = false)
             ActivityExtension.showLongToast(this, getString(R.string.msg_something_went_wrong))
         }
     }
@@ -197,7 +197,7 @@ class SplashActivity : BaseActivity() {
         autoDispose(
             Observable.timer(duration, TimeUnit.MILLISECONDS)
                 .subscribeAndObserveOnMainThread {
-                    buttonVisibility(isLoading = false)
+                    progressBarVisibility(isLoading = false)
                     // Routing order: the intro comes first until terms are accepted. After that, a
                     // stored encryption password leads to entering it, and an empty one leads to
                     // creating one.

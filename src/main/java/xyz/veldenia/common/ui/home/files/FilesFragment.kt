@@ -197,7 +197,7 @@ class FilesFragment : BaseFragment() {
             filesViewModel.filesViewState.subscribeAndObserveOnMainThread {
                 when (it) {
                     is FilesViewModel.FilesViewState.ErrorMessage -> showLongToast(it.errorMessage)
-                    is FilesViewModel.FilesViewState.LoadingState -> buttonVisibility(it.isLoading)
+                    is FilesViewModel.FilesViewState.LoadingState -> progressBarVisibility(it.isLoading)
                     is FilesViewModel.FilesViewState.LoadSelectedDirFiles -> {
                         binding.apply {
                             // Stops the pull-to-refresh spinner started by swipeRefreshLayout.
@@ -230,7 +230,7 @@ class FilesFragment : BaseFragment() {
         )
     }
 
-    private fun buttonVisibility(isLoading: Boolean) {
+    private fun progressBarVisibility(isLoading: Boolean) {
         binding.apply {
             if (isLoading) {
                 progressBar.visibility = View.VISIBLE
