@@ -126,7 +126,7 @@ class OldEncryptionActivity : BaseActivity() {
                     startTimer()
 
                     //start encryption or decryption task
-                    createDestinationDir(this, mPINOrPassword, mFilePath, mIsEncryption)
+                    encryptOrDecryptFile(this, mPINOrPassword, mFilePath, mIsEncryption)
 
                     //Load banner ad
                     loadBannerAd(this)
@@ -200,7 +200,7 @@ class OldEncryptionActivity : BaseActivity() {
         }
     }
 
-    private fun createDestinationDir(
+    private fun encryptOrDecryptFile(
         mContext: Context,
         mPINOrPassword: String,
         mFilePath: String,
