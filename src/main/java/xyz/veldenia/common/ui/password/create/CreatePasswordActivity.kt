@@ -185,12 +185,12 @@ class CreatePasswordActivity : BaseActivity() {
                 startNextActivity()
             } else {
                 val sbTitle = SpannableStringBuilder()
-                val srtAllowManageStorageStyleSpan = StyleSpan(Typeface.BOLD)
-                sbTitle.append(getString(R.string.msg_allow_manage_storage_permission), srtAllowManageStorageStyleSpan, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                val allowManageStorageStyleSpan = StyleSpan(Typeface.BOLD)
+                sbTitle.append(getString(R.string.msg_allow_manage_storage_permission), allowManageStorageStyleSpan, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 val sbMoreInfo = SpannableStringBuilder()
-                val srtMoreInfoStyleSpan = StyleSpan(Typeface.BOLD)
-                sbMoreInfo.append(getString(R.string.label_more_info), srtMoreInfoStyleSpan, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                val moreInfoStyleSpan = StyleSpan(Typeface.BOLD)
+                sbMoreInfo.append(getString(R.string.label_more_info), moreInfoStyleSpan, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 val rootView = findViewById<View>(android.R.id.content)
                 val snackbar = Snackbar.make(rootView, sbTitle, Snackbar.LENGTH_INDEFINITE)
