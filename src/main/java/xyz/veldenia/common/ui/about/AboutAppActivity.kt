@@ -8,6 +8,7 @@ import android.os.Bundle
 import xyz.veldenia.common.R
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.databinding.ActivityAboutAppBinding
+import xyz.veldenia.common.extension.AES_Wikipedia_Url
 import xyz.veldenia.common.extension.isConnectedToInternet
 import xyz.veldenia.common.extension.showLongToast
 import xyz.veldenia.common.extension.startActivityWithBottomInAnimation
@@ -54,7 +55,7 @@ class AboutAppActivity : BaseActivity() {
                 // Connectivity is checked first so the browser is not opened offline. Without a
                 // connection a toast is shown instead.
                 if (isConnectedToInternet()) {
-                    val uriUrl = Uri.parse("https://en.wikipedia.org/wiki/Advanced_Encryption_Standard")
+                    val uriUrl = Uri.parse(AES_Wikipedia_Url)
                     val value = Intent(Intent.ACTION_VIEW, uriUrl)
                     // The link opens in whichever app handles ACTION_VIEW for the URL, using the
                     // bottom-in transition.

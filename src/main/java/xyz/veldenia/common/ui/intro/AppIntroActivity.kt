@@ -10,6 +10,7 @@ import xyz.veldenia.common.api.authentication.LoggedInUserCache
 import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.databinding.ActivityAppIntroBinding
+import xyz.veldenia.common.extension.AES_Wikipedia_Url
 import xyz.veldenia.common.extension.isConnectedToInternet
 import xyz.veldenia.common.extension.isFreeApp
 import xyz.veldenia.common.extension.showLongToast
@@ -49,7 +50,7 @@ class AppIntroActivity : BaseActivity() {
             if (isConnectedToInternet()) {
                 val browserIntent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://en.wikipedia.org/wiki/Advanced_Encryption_Standard")
+                    Uri.parse(AES_Wikipedia_Url)
                 )
                 startActivityWithBottomInAnimation(browserIntent)
             } else {
