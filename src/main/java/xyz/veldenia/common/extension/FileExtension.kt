@@ -209,7 +209,7 @@ fun getEncryptedFilesDirPath(): String {
     // cannot be made.
     return if (!encryptedFilesDir.exists()) {
         if (encryptedFilesDir.mkdirs()) {
-            Timber.tag("<><><>").e("Encrypted Files Dir Created")
+            Timber.tag(LogTag).e("Encrypted Files Dir Created")
             encryptedFilesDir.absolutePath
         } else {
             throw Exception("Can't create Encrypted Files Dir")
@@ -287,7 +287,7 @@ fun getDecryptedFilesDirPath(): String {
 
     return if (!decryptedFilesDir.exists()) {
         if (decryptedFilesDir.mkdirs()) {
-            Timber.tag("<><><>").e("Decrypted Files Dir Created")
+            Timber.tag(LogTag).e("Decrypted Files Dir Created")
             decryptedFilesDir.absolutePath
         } else {
             throw Exception("Can't create Decrypted Files Dir")

@@ -19,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import timber.log.Timber
 import xyz.veldenia.common.R
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.getAppName
 import xyz.veldenia.common.extension.isAppForeground
 import xyz.veldenia.common.extension.sendCrashLog
@@ -46,7 +47,7 @@ class NotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        Timber.tag("<><><>").e("onMessageReceived")
+        Timber.tag(LogTag).e("onMessageReceived")
 
         val mContext = applicationContext
 
@@ -89,7 +90,7 @@ class NotificationService : FirebaseMessagingService() {
                                 isFirstResource: Boolean
                             ): Boolean {
                                 e?.printStackTrace()
-                                Timber.tag("<><><>").e(e)
+                                Timber.tag(LogTag).e(e)
                                 sendCrashLog(e?.message ?: "")
                                 // Returning true consumes the failure, so no notification is
                                 // posted at all when the image cannot load.

@@ -15,6 +15,7 @@ import org.json.JSONObject
 import timber.log.Timber
 import xyz.veldenia.common.api.ads.model.InterstitialAdIsFrom
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.getAndroidId
 import xyz.veldenia.common.extension.isFreeApp
 
@@ -109,7 +110,7 @@ class AdsRepository(
                     interstitialAdIsLoading = false
 
 
-                    Timber.tag("<><><>").e("Interstitial_AdLoaded")
+                    Timber.tag(LogTag).e("Interstitial_AdLoaded")
 
                     trackAdsEvent("Interstitial_AdLoaded")
 
@@ -123,7 +124,7 @@ class AdsRepository(
                     interstitialAdIsLoading = false
 
                     val mMessage = loadAdError.message + " " + loadAdError.responseInfo
-                    Timber.tag("<><><>").e("Interstitial_AdFailedToLoad $mMessage")
+                    Timber.tag(LogTag).e("Interstitial_AdFailedToLoad $mMessage")
 
                     trackAdsEvent("Interstitial_AdFailedToLoad", mMessage)
 
@@ -179,7 +180,7 @@ class AdsRepository(
                             // After a shown ad, the caller is released only on dismissal.
                             interstitialAdStateSubject.onNext(interstitialAdIsFrom)
 
-                            Timber.tag("<><><>").e("Interstitial_AdDismissed")
+                            Timber.tag(LogTag).e("Interstitial_AdDismissed")
 
                             trackAdsEvent("Interstitial_AdDismissed")
                         }
@@ -195,7 +196,7 @@ class AdsRepository(
                             interstitialAdStateSubject.onNext(interstitialAdIsFrom)
 
                             val mMessage = adError.message
-                            Timber.tag("<><><>").e("Interstitial_AdFailedToShow $mMessage")
+                            Timber.tag(LogTag).e("Interstitial_AdFailedToShow $mMessage")
 
                             trackAdsEvent("Interstitial_AdFailedToShow", mMessage)
                         }
@@ -203,7 +204,7 @@ class AdsRepository(
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
 
-                            Timber.tag("<><><>").e("Interstitial_AdShowed")
+                            Timber.tag(LogTag).e("Interstitial_AdShowed")
 
                             trackAdsEvent("Interstitial_AdShowed")
                         }
@@ -211,7 +212,7 @@ class AdsRepository(
                         override fun onAdImpression() {
                             super.onAdImpression()
 
-                            Timber.tag("<><><>").e("Interstitial_AdImpression")
+                            Timber.tag(LogTag).e("Interstitial_AdImpression")
 
                             trackAdsEvent("Interstitial_AdImpression")
                         }

@@ -25,6 +25,7 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityEncryptionBinding
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.getAppName
 import xyz.veldenia.common.extension.getFormattedDurationFromElapsedTimeInMillis
 import xyz.veldenia.common.extension.isFreeApp
@@ -212,14 +213,14 @@ class EncryptionActivity : BaseActivity() {
             adView?.adListener = object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    Timber.tag("<><><>").e("Banner_AdImpression")
+                    Timber.tag(LogTag).e("Banner_AdImpression")
                     encryptionViewModel.trackAdsEvent("Banner_AdImpression")
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
                     val errorMessage = "" + adError.message + " " + adError.responseInfo
-                    Timber.tag("<><><>").e("Banner_AdFailedToLoad $errorMessage")
+                    Timber.tag(LogTag).e("Banner_AdFailedToLoad $errorMessage")
                     encryptionViewModel.trackAdsEvent("Banner_AdFailedToLoad", errorMessage)
                 }
             }

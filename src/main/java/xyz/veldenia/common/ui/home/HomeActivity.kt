@@ -32,6 +32,7 @@ import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityHomeBinding
 import xyz.veldenia.common.extension.ActivityExtension
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.contactUs
 import xyz.veldenia.common.extension.getAppName
 import xyz.veldenia.common.extension.isFreeApp
@@ -130,7 +131,7 @@ class HomeActivity : BaseActivity() {
                     // Only ad events started from this screen open the encryption screen. Other
                     // sources are ignored.
                     if (mState.interstitialAdIsFrom == InterstitialAdIsFrom.IsFromHomeActivity) {
-                        Timber.tag("<><><>").e("ShowInterstitialAd :- HomeActivity")
+                        Timber.tag(LogTag).e("ShowInterstitialAd :- HomeActivity")
                         startEncryptionActivity()
                     }
                 }
@@ -167,7 +168,7 @@ class HomeActivity : BaseActivity() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         val event = "Banner_AdImpression"
-                        Timber.tag("<><><>").e(event)
+                        Timber.tag(LogTag).e(event)
                         homeViewModel.trackAdsEvent(event)
                     }
 
@@ -175,7 +176,7 @@ class HomeActivity : BaseActivity() {
                         super.onAdFailedToLoad(adError)
                         val event = "Banner_AdFailedToLoad"
                         val errorMessage = "${adError.message} ${adError.responseInfo}"
-                        Timber.tag("<><><>").e("${event} ${errorMessage}")
+                        Timber.tag(LogTag).e("${event} ${errorMessage}")
                         homeViewModel.trackAdsEvent(event, errorMessage)
                     }
                 }

@@ -21,6 +21,7 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityOldConfigBinding
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.isFreeApp
 import xyz.veldenia.common.extension.showPurchaseDialog
 import xyz.veldenia.common.extension.startActivityWithBottomInAnimation
@@ -197,14 +198,14 @@ class OldConfigActivity : BaseActivity() {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    Timber.tag("<><><>").e("Banner_AdImpression")
+                    Timber.tag(LogTag).e("Banner_AdImpression")
                     oldConfigViewModel.trackAdsEvent("Banner_AdImpression")
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
                     val adFailedInfo = "${loadAdError.message} ${loadAdError.responseInfo}"
-                    Timber.tag("<><><>").e("Banner_AdFailedToLoad $adFailedInfo")
+                    Timber.tag(LogTag).e("Banner_AdFailedToLoad $adFailedInfo")
                     oldConfigViewModel.trackAdsEvent("Banner_AdFailedToLoad", adFailedInfo)
                 }
             }

@@ -31,6 +31,7 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityOldEncryptionBinding
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.getAppName
 import xyz.veldenia.common.extension.getDecryptedFilePath
 import xyz.veldenia.common.extension.getEncryptedFilePath
@@ -183,14 +184,14 @@ class OldEncryptionActivity : BaseActivity() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         val event = "Banner_AdImpression"
-                        Timber.tag("<><><>").e(event)
+                        Timber.tag(LogTag).e(event)
                         oldEncryptionViewModel.trackAdsEvent(event)
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
                         val error = "${adError.message} ${adError.responseInfo}"
-                        Timber.tag("<><><>").e("Banner_AdFailedToLoad $error")
+                        Timber.tag(LogTag).e("Banner_AdFailedToLoad $error")
                         oldEncryptionViewModel.trackAdsEvent("Banner_AdFailedToLoad", error)
                     }
                 }

@@ -28,6 +28,7 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityOldHomeBinding
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.RC_PICK_FILE
 import xyz.veldenia.common.extension.getAppName
 import xyz.veldenia.common.extension.isFreeApp
@@ -263,14 +264,14 @@ class OldHomeActivity : BaseActivity(), View.OnClickListener, RadioGroup.OnCheck
             adView?.adListener = object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    Timber.tag("<><><>").e("Banner_AdImpression")
+                    Timber.tag(LogTag).e("Banner_AdImpression")
                     oldHomeViewModel.trackAdsEvent("Banner_AdImpression")
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
                     val errorMessage = "${adError.message} ${adError.responseInfo}"
-                    Timber.tag("<><><>").e("Banner_AdFailedToLoad $errorMessage")
+                    Timber.tag(LogTag).e("Banner_AdFailedToLoad $errorMessage")
                     oldHomeViewModel.trackAdsEvent("Banner_AdFailedToLoad", errorMessage)
                 }
             }

@@ -24,6 +24,7 @@ import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
 import xyz.veldenia.common.databinding.ActivityOldEncryptionOutputBinding
+import xyz.veldenia.common.extension.LogTag
 import xyz.veldenia.common.extension.isFreeApp
 import xyz.veldenia.common.extension.showToast
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
@@ -151,7 +152,7 @@ class OldOutputActivity : BaseActivity() {
                     if (it is OldOutputViewModel.OldOutputViewState.HandleInterstitialAdState &&
                         it.interstitialAdIsFrom == InterstitialAdIsFrom.IsFromOldOutputActivity
                     ) {
-                        Timber.tag("<><><>").e("ShowInterstitialAd :- OldOutputActivity")
+                        Timber.tag(LogTag).e("ShowInterstitialAd :- OldOutputActivity")
                         setResultFinishActivity()
                     }
                 }
@@ -203,7 +204,7 @@ class OldOutputActivity : BaseActivity() {
             adView?.adListener = object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    Timber.tag("<><><>").e("Banner_AdImpression")
+                    Timber.tag(LogTag).e("Banner_AdImpression")
                     oldOutputViewModel.trackAdsEvent("Banner_AdImpression")
                 }
 
@@ -212,7 +213,7 @@ class OldOutputActivity : BaseActivity() {
                     // The error message and response info are joined with a space and sent as the
                     // event data.
                     val mErrorString = "${error.message} ${error.responseInfo}"
-                    Timber.tag("<><><>").e("Banner_AdFailedToLoad $mErrorString")
+                    Timber.tag(LogTag).e("Banner_AdFailedToLoad $mErrorString")
                     oldOutputViewModel.trackAdsEvent("Banner_AdFailedToLoad", mErrorString)
                 }
             }
