@@ -27,6 +27,7 @@ import org.jetbrains.anko.doAsync
 import timber.log.Timber
 import xyz.veldenia.common.R
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
+import xyz.veldenia.common.api.encryption.model.ReadBlockSize
 import xyz.veldenia.common.application.EDFApplication
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.base.viewmodelprovider.ViewModelFactory
@@ -257,8 +258,8 @@ class OldEncryptionActivity : BaseActivity() {
                 //Encryption
                 val cipherBlockSize: Int = cipher.blockSize
                 val cipherOutputSize: Int = cipher.getOutputSize(cipherBlockSize)
-                val inputBufferSize = cipherBlockSize * 4096
-                val outputBufferSize = cipherOutputSize * 4096
+                val inputBufferSize = cipherBlockSize * ReadBlockSize
+                val outputBufferSize = cipherOutputSize * ReadBlockSize
                 val inputBuffer = ByteArray(inputBufferSize)
                 val outputBuffer = ByteArray(outputBufferSize)
 
@@ -286,7 +287,7 @@ class OldEncryptionActivity : BaseActivity() {
                         //Read up to inputBufferSize bytes from the input file
                         noBytesRead = bufferedInputStream.read(inputBuffer)
 
-                        if (noBytesRead / 4096 == cipherBlockSize) {
+                        if (noBytesRead / ReadBlockSize == cipherBlockSize) {
                             //Encrypt the bytes read
                             noBytesProcessed = cipher.update(
                                 inputBuffer,
@@ -393,7 +394,7 @@ class OldEncryptionActivity : BaseActivity() {
 
                 //Decryption
                 val cipherBlockSize: Int = cipher.blockSize
-                val inputBufferSize = cipherBlockSize * 4096
+                val inputBufferSize = cipherBlockSize * ReadBlockSize
                 // Room for a full input buffer and the block that decryption holds back
                 val outputBufferSize = cipher.getOutputSize(inputBufferSize + cipherBlockSize)
                 val inputBuffer = ByteArray(inputBufferSize)
@@ -422,7 +423,7 @@ class OldEncryptionActivity : BaseActivity() {
 
                         //Read up to inputBufferSize bytes from the input file
                         noBytesRead = bufferedInputStream.read(inputBuffer)
-                        if (noBytesRead / 4096 == cipherBlockSize) {
+                        if (noBytesRead / ReadBlockSize == cipherBlockSize) {
                             //Decrypt the bytes read
                             noBytesProcessed = cipher.update(
                                 inputBuffer,
