@@ -237,14 +237,8 @@ fun getEncryptedFilePath(mFilePath: String): String {
                     encryptedFilesDirPath,
                     "${fileNameWithoutExtension}_${i}.${fileExtension}"
                 ).absolutePath
-                val encryptedFilePathIfExists =
-                    File(
-                        encryptedFilesDirPath,
-                        "${fileNameWithoutExtension}_${i}.${fileExtension}"
-                    ).absolutePath
-                val encryptedFileIfExists = File(encryptedFilePathIfExists)
-                if (!encryptedFileIfExists.exists()) {
-                    return File(filePath).absolutePath
+                if (!File(filePath).exists()) {
+                    return filePath
                 } else
                     continue
             }
@@ -252,20 +246,14 @@ fun getEncryptedFilePath(mFilePath: String): String {
                 encryptedFilesDirPath,
                 "${fileNameWithoutExtension}_${System.currentTimeMillis()}.${fileExtension}"
             ).absolutePath
-            return File(filePath).absolutePath
+            return filePath
         } else {
             // Names without an extension get a plain suffix, so "notes" becomes "notes_1".
             for (i in 1..999) {
                 val filePath =
                     File(encryptedFilesDirPath, "${fileNameWithoutExtension}_${i}").absolutePath
-                val encryptedFilePathIfExists =
-                    File(
-                        encryptedFilesDirPath,
-                        "${fileNameWithoutExtension}_${i}"
-                    ).absolutePath
-                val encryptedFileIfExists = File(encryptedFilePathIfExists)
-                if (!encryptedFileIfExists.exists()) {
-                    return File(filePath).absolutePath
+                if (!File(filePath).exists()) {
+                    return filePath
                 } else
                     continue
             }
@@ -273,7 +261,7 @@ fun getEncryptedFilePath(mFilePath: String): String {
                 encryptedFilesDirPath,
                 "${fileNameWithoutExtension}_${System.currentTimeMillis()}"
             ).absolutePath
-            return File(filePath).absolutePath
+            return filePath
         }
     }
 }
@@ -303,7 +291,7 @@ fun getDecryptedFilePath(mFilePath: String): String {
     val decryptedFilesDirPath = getDecryptedFilesDirPath()
     val mDecryptedFile = File(decryptedFilesDirPath, File(mFilePath).name)
     return if (!mDecryptedFile.exists())
-        File(decryptedFilesDirPath, File(mFilePath).name).absolutePath
+        mDecryptedFile.absolutePath
     else {
         val fileNameWithoutExtension = File(mFilePath).nameWithoutExtension
         val fileExtension = File(mFilePath).extension
@@ -313,14 +301,8 @@ fun getDecryptedFilePath(mFilePath: String): String {
                     decryptedFilesDirPath,
                     "${fileNameWithoutExtension}_${i}.${fileExtension}"
                 ).absolutePath
-                val decryptedFilePathIfExists =
-                    File(
-                        decryptedFilesDirPath,
-                        "${fileNameWithoutExtension}_${i}.${fileExtension}"
-                    ).absolutePath
-                val decryptedFileIfExists = File(decryptedFilePathIfExists)
-                if (!decryptedFileIfExists.exists()) {
-                    return File(filePath).absolutePath
+                if (!File(filePath).exists()) {
+                    return filePath
                 } else
                     continue
             }
@@ -328,19 +310,13 @@ fun getDecryptedFilePath(mFilePath: String): String {
                 decryptedFilesDirPath,
                 "${fileNameWithoutExtension}_${System.currentTimeMillis()}.${fileExtension}"
             ).absolutePath
-            return File(filePath).absolutePath
+            return filePath
         } else {
             for (i in 1..999) {
                 val filePath =
                     File(decryptedFilesDirPath, "${fileNameWithoutExtension}_${i}").absolutePath
-                val decryptedFilePathIfExists =
-                    File(
-                        decryptedFilesDirPath,
-                        "${fileNameWithoutExtension}_${i}"
-                    ).absolutePath
-                val decryptedFileIfExists = File(decryptedFilePathIfExists)
-                if (!decryptedFileIfExists.exists()) {
-                    return File(filePath).absolutePath
+                if (!File(filePath).exists()) {
+                    return filePath
                 } else
                     continue
             }
@@ -348,7 +324,7 @@ fun getDecryptedFilePath(mFilePath: String): String {
                 decryptedFilesDirPath,
                 "${fileNameWithoutExtension}_${System.currentTimeMillis()}"
             ).absolutePath
-            return File(filePath).absolutePath
+            return filePath
         }
     }
 }

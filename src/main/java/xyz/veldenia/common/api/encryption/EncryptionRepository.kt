@@ -163,10 +163,9 @@ class EncryptionRepository(
                 // next file on.
                 val password = loggedInUserCache.getEncryptionPasswordLocalPref()
 
-                // A fresh cipher and IV are generated for every file.
-                val cipherAndInitVector: Pair<Cipher, ByteArray> = generateNewCipherFromPassword(password)
-                val cipherAndInitVectorObj: Cipher = cipherAndInitVector.first
-                val initVectorByteArray: ByteArray = cipherAndInitVector.second
+                // A fresh cipher, salt and IV are generated for every file.
+                val cipherAndHeader: Pair<Cipher, ByteArray> = generateNewCipherFromPassword(password)
+                val headerByteArray: ByteArray = cipherAndHeader.second
 
                 var fileInputStream: FileInputStream? = null
                 var outputStream: OutputStream? = null
@@ -176,11 +175,12 @@ class EncryptionRepository(
                         fileInputStream = FileInputStream(originalFile)
                         val fileOutputStream: FileOutputStream = FileOutputStream(encryptedFile)
                         outputStream = fileOutputStream
-                        // The IV goes out in plaintext before the CipherOutputStream wraps the
-                        // stream, so each .enc file starts with it; decryption hands the input
-                        // stream to getCipherFromPassword before its copy loop reads.
-                        fileOutputStream.write(initVectorByteArray)
-                        val cipherOutputStream: CipherOutputStream = CipherOutputStream(fileOutputStream, cipherAndInitVectorObj)
+                        // The header (salt and IV) goes out in plaintext before the
+                        // CipherOutputStream wraps the stream, so each .enc file starts with it;
+                        // decryption hands the input stream to getCipherFromPassword before its
+                        // copy loop reads.
+                        fileOutputStream.write(headerByteArray)
+                        val cipherOutputStream: CipherOutputStream = CipherOutputStream(fileOutputStream, cipherAndHeader.first)
                         outputStream = cipherOutputStream
 
                         var countBytesRead: Int = fileInputStream.read(bufferBytes)

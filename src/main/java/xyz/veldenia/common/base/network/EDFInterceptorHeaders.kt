@@ -38,8 +38,7 @@ class EDFInterceptorHeaders(
         }
 
         return try {
-            val response = chain.proceed(builder.build())
-            response
+            chain.proceed(builder.build())
         } catch (e: Throwable) {
             Timber.e("error in InterceptorHeaders:\n" + e.message)
             // Any failure is rethrown as an IOException so it reaches the caller as a normal

@@ -94,7 +94,6 @@ class EncryptionActivity : BaseActivity() {
     }
 
     private fun loadDataFromIntent() {
-        val intent = intent
         if (intent != null) {
             if (intent.hasExtra(IntentExtra.IS_ENCRYPT.mName)) {
                 isEncrypt = intent.getBooleanExtra(IntentExtra.IS_ENCRYPT.mName, false)
@@ -118,19 +117,17 @@ class EncryptionActivity : BaseActivity() {
             // Set App name
             tvTitle.text = this@EncryptionActivity.getAppName()
 
-            val ivCloseDisposable = ivClose.throttleClicks().subscribeAndObserveOnMainThread {
+            autoDispose(ivClose.throttleClicks().subscribeAndObserveOnMainThread {
                 onBackPressed()
-            }
-            autoDispose(ivCloseDisposable)
+            })
 
             rippleBackground.startRippleAnimation()
 
             llUpgradeToPro.visibility =
                 if (this@EncryptionActivity.isFreeApp()) View.VISIBLE else View.GONE
-            val llUpgradeToProDisposable = llUpgradeToPro.throttleClicks().subscribeAndObserveOnMainThread {
+            autoDispose(llUpgradeToPro.throttleClicks().subscribeAndObserveOnMainThread {
                 this@EncryptionActivity.showPurchaseDialog()
-            }
-            autoDispose(llUpgradeToProDisposable)
+            })
         }
         // A screen recreated during a run (on a rotation, say) keeps the view model and its run
         // (lastNonConfigurationInstance), so it follows that run instead of starting the selection

@@ -111,13 +111,13 @@ class OldConfigActivity : BaseActivity() {
             // Save
             btnSave.throttleClicks().subscribeAndObserveOnMainThread {
                 if (packageName.contains("pro", true)) {
-                    cryptoIV = binding!!.etIV!!.text.toString()
+                    cryptoIV = binding.etIV.text.toString()
                     when {
-                        cryptoIV.isEmpty() -> binding!!.etIV!!.error = getString(R.string.msg_enter_iv)
-                        cryptoAlgorithm == "AES" && cryptoIV.length != 16 -> binding!!.etIV!!.error = getString(R.string.msg_iv_length, 16)
-                        cryptoAlgorithm == "Blowfish" && cryptoIV.length != 8 -> binding!!.etIV!!.error =
+                        cryptoIV.isEmpty() -> binding.etIV.error = getString(R.string.msg_enter_iv)
+                        cryptoAlgorithm == "AES" && cryptoIV.length != 16 -> binding.etIV.error = getString(R.string.msg_iv_length, 16)
+                        cryptoAlgorithm == "Blowfish" && cryptoIV.length != 8 -> binding.etIV.error =
                             getString(R.string.msg_iv_length, 8)
-                        cryptoAlgorithm == "DES" && cryptoIV.length != 8 -> binding!!.etIV!!.error = getString(R.string.msg_iv_length, 8)
+                        cryptoAlgorithm == "DES" && cryptoIV.length != 8 -> binding.etIV.error = getString(R.string.msg_iv_length, 8)
                         cryptoAlgorithm == "AES" && cryptoIV.length == 16 -> saveCryptoInfoFinishActivity()
                         cryptoAlgorithm == "Blowfish" && cryptoIV.length == 8 -> saveCryptoInfoFinishActivity()
                         cryptoAlgorithm == "DES" && cryptoIV.length == 8 -> saveCryptoInfoFinishActivity()

@@ -169,8 +169,7 @@ class OldEncryptionActivity : BaseActivity() {
     private var adView: AdView? = null
 
     private fun loadBannerAd(mContext: Context) {
-        val mIsFreeApp = isFreeApp()
-        if (mIsFreeApp) {
+        if (isFreeApp()) {
             val mBannerID = loggedInUserCache.getAdMobConfig()?.bannerId.orEmpty()
             if (mBannerID.isNotEmpty()) {
                 //Banner Ad Initiate

@@ -171,7 +171,7 @@ class OldOutputActivity : BaseActivity() {
         binding.tvFilePath.text = mFilepath.replace("${Environment.getExternalStorageDirectory().path}/", "")
 
         /** PIN/Password */
-        binding.tvPINPassword.text = "$mPINOrPassword"
+        binding.tvPINPassword.text = mPINOrPassword
     }
 
     private fun loadBannerAd(context: Context) {
