@@ -7,6 +7,7 @@ import io.reactivex.Single
 import xyz.veldenia.common.api.authentication.model.AdMobConfig
 import xyz.veldenia.common.api.authentication.model.AdsConfig
 import xyz.veldenia.common.api.authentication.model.AppConfig
+import xyz.veldenia.common.api.authentication.model.FirebaseConfig
 import xyz.veldenia.common.extension.onSafeError
 import xyz.veldenia.common.extension.onSafeSuccess
 
@@ -34,12 +35,12 @@ class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache)
 
 		return Single.create { emitter ->
 			val fields: MutableList<String> = ArrayList()
-			fields.add("AppConfig")
-			fields.add("AdsConfig")
-			fields.add("AdMobConfig")
+			fields.add(FirebaseConfig.AppConfigDocument)
+			fields.add(FirebaseConfig.AdsConfigDocument)
+			fields.add(FirebaseConfig.AdMobConfigDocument)
 
 			// Fetches only the three named config documents, matched by document ID.
-			FirebaseFirestore.getInstance().collection("EDF")
+			FirebaseFirestore.getInstance().collection(FirebaseConfig.AppCollection)
 				.whereIn(
 					FieldPath.documentId(),
 					fields
@@ -60,7 +61,7 @@ class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache)
 
 							// IDs are compared ignoring case; any other document is skipped.
 							when {
-								documentSnapshot.id.equals("AppConfig", ignoreCase = true) -> {
+								documentSnapshot.id.equals(FirebaseConfig.AppConfigDocument, ignoreCase = true) -> {
 									val appConfig = documentSnapshot.toObject(AppConfig::class.java)
 									// A document that does not map to the class keeps the
 									// previously cached config.
@@ -68,13 +69,13 @@ class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache)
 										loggedInUserCache.setAppConfig(appConfig)
 									}
 								}
-								documentSnapshot.id.equals("AdsConfig", ignoreCase = true) -> {
+								documentSnapshot.id.equals(FirebaseConfig.AdsConfigDocument, ignoreCase = true) -> {
 									val adsConfig = documentSnapshot.toObject(AdsConfig::class.java)
 									if (adsConfig != null) {
 										loggedInUserCache.setAdsConfig(adsConfig)
 									}
 								}
-								documentSnapshot.id.equals("AdMobConfig", ignoreCase = true) -> {
+								documentSnapshot.id.equals(FirebaseConfig.AdMobConfigDocument, ignoreCase = true) -> {
 									val adMobConfig = documentSnapshot.toObject(AdMobConfig::class.java)
 									if (adMobConfig != null) {
 										loggedInUserCache.setAdMobConfig(adMobConfig)

@@ -43,7 +43,7 @@ fun generateNewCipherFromPassword(mPassword: String): Pair<Cipher, ByteArray> {
         SecureRandom().nextBytes(iv)
         val ivParameterSpec = IvParameterSpec(iv)
         cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec)
-        mByteArrayOutputStream.write(10.toByte().toInt())
+        mByteArrayOutputStream.write(ITERATION_MULTIPLIER.toByte().toInt())
         mByteArrayOutputStream.write(SALT_LENGTH.toByte().toInt())
         mByteArrayOutputStream.write(salt)
         mByteArrayOutputStream.write(ivLength.toByte().toInt())
