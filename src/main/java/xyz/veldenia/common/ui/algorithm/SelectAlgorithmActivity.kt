@@ -51,7 +51,7 @@ class SelectAlgorithmActivity : BaseActivity() {
     private var cryptoMode = ""
     private var cryptoPadding = ""
     private var cryptoIV = ""
-    private var adsNetworkType = "AdMob"
+    private var adsNetworkType = AdsUtils.AdNetworkAdMob
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,7 +199,7 @@ class SelectAlgorithmActivity : BaseActivity() {
 
     private fun loadAds(mContext: Context) {
         loggedInUserCache.getAdsConfig()?.let {
-            adsNetworkType = it.adsNetworkType ?: "AppLovin"
+            adsNetworkType = it.adsNetworkType ?: AdsUtils.AdNetworkAppLovin
             bannerAdIsEnabled = it.bannerAdIsEnabled ?: false
         }
 
@@ -218,7 +218,7 @@ class SelectAlgorithmActivity : BaseActivity() {
             return
         }
 
-        if (adsNetworkType == "AppLovin") {
+        if (adsNetworkType == AdsUtils.AdNetworkAppLovin) {
             val bannerId = loggedInUserCache.getAppLovinConfig()?.bannerId ?: ""
             if (bannerId.isNotEmpty()) {
                 maxAdView = MaxAdView(bannerId, mContext)

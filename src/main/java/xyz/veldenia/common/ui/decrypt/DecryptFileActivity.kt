@@ -48,6 +48,7 @@ import xyz.veldenia.common.extension.prepareAppLovinMaxBannerAdLog
 import xyz.veldenia.common.extension.startActivityForResultWithDefaultAnimation
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
+import xyz.veldenia.common.utils.AdsUtils
 import xyz.veldenia.common.utils.PreferenceUtils
 
 class DecryptFileActivity : BaseActivity() {
@@ -64,7 +65,7 @@ class DecryptFileActivity : BaseActivity() {
     private var cryptoAsync: Future<Unit>? = null
 
     private var bannerAdIsEnabled = false
-    private var adsNetworkType = "AdMob"
+    private var adsNetworkType = AdsUtils.AdNetworkAdMob
     private var adView: AdView? = null
     private var maxAdView: MaxAdView? = null
 
@@ -141,7 +142,7 @@ class DecryptFileActivity : BaseActivity() {
     private fun loadAds(context: Context) {
 
         loggedInUserCache.getAdsConfig()?.apply {
-            this@DecryptFileActivity.adsNetworkType = adsNetworkType ?: "AppLovin"
+            this@DecryptFileActivity.adsNetworkType = adsNetworkType ?: AdsUtils.AdNetworkAppLovin
             this@DecryptFileActivity.bannerAdIsEnabled = bannerAdIsEnabled ?: false
         }
 
@@ -160,7 +161,7 @@ class DecryptFileActivity : BaseActivity() {
             return
         }
 
-        val isForAppLovin = adsNetworkType == "AppLovin"
+        val isForAppLovin = adsNetworkType == AdsUtils.AdNetworkAppLovin
         if (isForAppLovin) {
 
             val appLovinBannerId = loggedInUserCache.getAppLovinConfig()?.bannerId ?: ""

@@ -30,6 +30,7 @@ import xyz.veldenia.common.extension.prepareAdMobBannerAdLog
 import xyz.veldenia.common.extension.prepareAppLovinMaxBannerAdLog
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
+import xyz.veldenia.common.utils.AdsUtils
 
 class DecryptSuccessActivity : BaseActivity() {
 
@@ -58,7 +59,7 @@ class DecryptSuccessActivity : BaseActivity() {
     private var filepath = ""
 
     private var maxAdView: MaxAdView? = null
-    private var adsNetworkType = "AdMob"
+    private var adsNetworkType = AdsUtils.AdNetworkAdMob
     private var bannerAdIsEnabled = false
     private var adView: AdView? = null
 
@@ -119,7 +120,7 @@ class DecryptSuccessActivity : BaseActivity() {
         loggedInUserCache.getAdsConfig()?.let {
             // A config without a network picks AppLovin. With no adsConfig at all, the field keeps
             // its initial "AdMob".
-            adsNetworkType = it.adsNetworkType ?: "AppLovin"
+            adsNetworkType = it.adsNetworkType ?: AdsUtils.AdNetworkAppLovin
             bannerAdIsEnabled = it.bannerAdIsEnabled ?: false
         }
 
@@ -141,7 +142,7 @@ class DecryptSuccessActivity : BaseActivity() {
 
         // An exact match selects AppLovin; any other value, including unknown names, takes the
         // AdMob branch.
-        if (adsNetworkType == "AppLovin") {
+        if (adsNetworkType == AdsUtils.AdNetworkAppLovin) {
 
             // With an empty unit id no ad view is created and nothing is added to the container.
             val appLovinBannerId = loggedInUserCache.getAppLovinConfig()?.bannerId ?: ""

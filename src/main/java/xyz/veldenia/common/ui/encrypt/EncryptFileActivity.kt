@@ -56,6 +56,7 @@ import xyz.veldenia.common.extension.prepareAppLovinMaxBannerAdLog
 import xyz.veldenia.common.extension.startActivityForResultWithDefaultAnimation
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
+import xyz.veldenia.common.utils.AdsUtils
 import xyz.veldenia.common.utils.PreferenceUtils
 
 class EncryptFileActivity : BaseActivity() {
@@ -74,7 +75,7 @@ class EncryptFileActivity : BaseActivity() {
 
     private var cryptoAsync: Future<Unit>? = null
 
-    private var adsNetworkType = "AdMob"
+    private var adsNetworkType = AdsUtils.AdNetworkAdMob
     private var adView: AdView? = null
     private var maxAdView: MaxAdView? = null
     private var bannerAdIsEnabled = false
@@ -146,7 +147,7 @@ class EncryptFileActivity : BaseActivity() {
     private fun loadAds(context: Context) {
         val adsConfig = loggedInUserCache.getAdsConfig()
         if (adsConfig != null) {
-            adsNetworkType = adsConfig.adsNetworkType ?: "AppLovin"
+            adsNetworkType = adsConfig.adsNetworkType ?: AdsUtils.AdNetworkAppLovin
             bannerAdIsEnabled = adsConfig.bannerAdIsEnabled ?: false
         }
 
@@ -164,7 +165,7 @@ class EncryptFileActivity : BaseActivity() {
             return
         }
 
-        if (adsNetworkType == "AppLovin") {
+        if (adsNetworkType == AdsUtils.AdNetworkAppLovin) {
             val appLovinConfig = loggedInUserCache.getAppLovinConfig()
             val bannerAdUnitID = appLovinConfig?.bannerId.orEmpty()
             if (bannerAdUnitID.isNotEmpty()) {

@@ -34,6 +34,7 @@ import xyz.veldenia.common.extension.prepareAppLovinMaxBannerAdLog
 import xyz.veldenia.common.extension.showToast
 import xyz.veldenia.common.extension.subscribeAndObserveOnMainThread
 import xyz.veldenia.common.extension.throttleClicks
+import xyz.veldenia.common.utils.AdsUtils
 
 /**
  * Shows the secure key and file path passed in through getIntent, lets the key be copied, and
@@ -44,7 +45,7 @@ class EncryptSuccessActivity : BaseActivity() {
     private var secureKey: String = ""
     private var filepath: String = ""
     private var bannerAdIsEnabled: Boolean = false
-    private var adsNetworkType: String = "AdMob"
+    private var adsNetworkType: String = AdsUtils.AdNetworkAdMob
     private var adView: AdView? = null
     private var maxAdView: MaxAdView? = null
     private lateinit var binding: ActivityEncryptSuccessBinding
@@ -136,7 +137,7 @@ class EncryptSuccessActivity : BaseActivity() {
         // With no stored config, the "AdMob" default stays. A config with no network type selects
         // AppLovin.
         loggedInUserCache.getAdsConfig()?.let { adsConfig ->
-            adsNetworkType = adsConfig.adsNetworkType ?: "AppLovin"
+            adsNetworkType = adsConfig.adsNetworkType ?: AdsUtils.AdNetworkAppLovin
             bannerAdIsEnabled = adsConfig.bannerAdIsEnabled ?: false
         }
 
@@ -156,7 +157,7 @@ class EncryptSuccessActivity : BaseActivity() {
             return
         }
 
-        if (adsNetworkType == "AppLovin") {
+        if (adsNetworkType == AdsUtils.AdNetworkAppLovin) {
             var bannerId = ""
             loggedInUserCache.getAppLovinConfig()?.bannerId?.let {
                 bannerId = it
