@@ -2,6 +2,7 @@ package xyz.veldenia.common.utils
 
 import android.content.SharedPreferences
 import xyz.veldenia.common.application.EDFApplication
+import xyz.veldenia.common.constants.CryptoConstants
 
 object PreferenceUtils {
     private const val IsTNCAccepted = "IsTNCAccepted"
@@ -44,9 +45,9 @@ object PreferenceUtils {
             if (!preference.getString(CryptoAlgorithm, "").isNullOrEmpty())
                 preference.getString(CryptoAlgorithm, "")!!
             else
-                "Blowfish"
+                CryptoConstants.DefaultAlgorithm
         else
-            "Blowfish"
+            CryptoConstants.DefaultAlgorithm
 
     fun setCryptoAlgorithmToPref(cryptoAlgorithm: String) {
         preference.edit().putString(CryptoAlgorithm, cryptoAlgorithm).apply()
@@ -57,9 +58,9 @@ object PreferenceUtils {
             if (!preference.getString(CryptoMode, "").isNullOrEmpty())
                 preference.getString(CryptoMode, "")!!
             else
-                "CBC"
+                CryptoConstants.DefaultMode
         else
-            "CBC"
+            CryptoConstants.DefaultMode
 
     fun setCryptoModeToPref(cryptoMode: String) {
         preference.edit().putString(CryptoMode, cryptoMode).apply()
@@ -70,9 +71,9 @@ object PreferenceUtils {
             if (!preference.getString(CryptoPadding, "").isNullOrEmpty())
                 preference.getString(CryptoPadding, "")!!
             else
-                "PKCS5Padding"
+                CryptoConstants.DefaultPadding
         else
-            "PKCS5Padding"
+            CryptoConstants.DefaultPadding
     }
 
     fun setCryptoPaddingToPref(cryptoPadding: String) {
@@ -84,9 +85,9 @@ object PreferenceUtils {
             if (!preference.getString(CryptoIV, "").isNullOrEmpty())
                 preference.getString(CryptoIV, "")!!
             else
-                "!a3edr45"
+                CryptoConstants.DefaultIV
         else
-            "!a3edr45"
+            CryptoConstants.DefaultIV
     }
 
     fun setCryptoIVToPref(cryptoIV: String) {
