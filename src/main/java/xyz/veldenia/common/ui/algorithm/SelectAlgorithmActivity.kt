@@ -207,8 +207,7 @@ class SelectAlgorithmActivity : BaseActivity() {
     }
 
     private fun loadBannerAd(mContext: Context) {
-        val freeApp = isFreeApp()
-        if (!freeApp) {
+        if (!isFreeApp()) {
             binding.llBannerAd.visibility = View.GONE
             return
         }

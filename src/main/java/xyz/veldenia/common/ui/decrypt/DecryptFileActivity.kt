@@ -38,6 +38,7 @@ import timber.log.Timber
 import xyz.veldenia.common.R
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
 import xyz.veldenia.common.application.EDFApplication
+import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.databinding.ActivityDecryptFileBinding
 import xyz.veldenia.common.extension.getDecryptedFilesDirPath
@@ -234,7 +235,7 @@ class DecryptFileActivity : BaseActivity() {
     }
 
     private fun decryptFile(context: Context, secureKey: String, filePath: String) {
-        val destinationPath = (getDecryptedFilesDirPath())
+        val destinationPath = getDecryptedFilesDirPath()
         if (File(destinationPath).exists()) {
             val inputFile = File(filePath)
             val outputFileName = File(filePath).name
@@ -279,11 +280,11 @@ class DecryptFileActivity : BaseActivity() {
                 )
 
                 // Buffer
-                var partLength = cipher.blockSize * (1024 * 4)
+                var partLength = cipher.blockSize * CryptoConstants.ReadBlockSize
                 val fileInputBuffer = ByteArray(partLength)
                 // Room for a full input buffer and the block that decryption holds back
                 val fileOutputBuffer = ByteArray(cipher.getOutputSize(partLength + cipher.blockSize))
-                var finalLength = 0
+                var processedLength = 0
 
                 fis = FileInputStream(inputFile)
                 fos = FileOutputStream(outputFile)
@@ -302,10 +303,10 @@ class DecryptFileActivity : BaseActivity() {
                     }
 
                     inputReadLength = bis.read(fileInputBuffer)
-                    val outputReadLength = inputReadLength / (1024 * 4)
-                    if (outputReadLength == cipher.blockSize) {
-                        finalLength = cipher.update(fileInputBuffer, 0, partLength, fileOutputBuffer)
-                        fos.write(fileOutputBuffer, 0, finalLength)
+                    val inputReadBlocks = inputReadLength / CryptoConstants.ReadBlockSize
+                    if (inputReadBlocks == cipher.blockSize) {
+                        processedLength = cipher.update(fileInputBuffer, 0, partLength, fileOutputBuffer)
+                        fos.write(fileOutputBuffer, 0, processedLength)
                     } else {
                         isContinue = false
                     }
@@ -313,11 +314,11 @@ class DecryptFileActivity : BaseActivity() {
 
                     if (inputFileLength > 0) {
                         // Get progress % based on data amount
-                        val state = (100 * dataAmount / inputFileLength).toInt()
+                        val progressPercentage = (100 * dataAmount / inputFileLength).toInt()
 
                         runOnUiThread {
-                            binding.circularProgress.setProgress(state.toDouble(), 100.0)
-                            Timber.d(state.toString())
+                            binding.circularProgress.setProgress(progressPercentage.toDouble(), 100.0)
+                            Timber.d(progressPercentage.toString())
                         }
                     }
                 }

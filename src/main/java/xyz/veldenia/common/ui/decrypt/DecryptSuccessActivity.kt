@@ -129,8 +129,7 @@ class DecryptSuccessActivity : BaseActivity() {
 
     private fun loadBannerAd(context: Context) {
         // Paid builds never show the banner, whatever the remote config says.
-        val isFreeApp = isFreeApp()
-        if (isFreeApp.not()) {
+        if (isFreeApp().not()) {
             binding.llBannerAd.visibility = View.GONE
             return
         }

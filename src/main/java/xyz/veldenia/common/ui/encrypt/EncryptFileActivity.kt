@@ -46,6 +46,7 @@ import javax.inject.Inject
 import xyz.veldenia.common.R
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
 import xyz.veldenia.common.application.EDFApplication
+import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.common.base.BaseActivity
 import xyz.veldenia.common.databinding.ActivityEncryptFileBinding
 import xyz.veldenia.common.extension.getEncryptedFilesDirPath
@@ -103,8 +104,7 @@ class EncryptFileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         EDFApplication.getComponent().inject(this)
         binding = ActivityEncryptFileBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         loadDataFromIntent()
     }
 
@@ -255,8 +255,8 @@ class EncryptFileActivity : BaseActivity() {
 
     private fun doCryptoFile(context: Context, secureKey: String, inputFile: File, outputFile: File) {
         cryptoAsync = doAsync {
-            var out: FileOutputStream? = null
-            var `in`: BufferedInputStream? = null
+            var outputStream: FileOutputStream? = null
+            var inputStream: BufferedInputStream? = null
             try {
                 val fileLength = inputFile.length()
 
@@ -269,13 +269,13 @@ class EncryptFileActivity : BaseActivity() {
                 val key: Key = SecretKeySpec(secureKey.toByteArray(), cryptoAlgorithm)
                 val cipher: Cipher = Cipher.getInstance("$cryptoAlgorithm/$cryptoMode/$cryptoPadding")
                 cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(cryptoIV.toByteArray()))
-                val buffer: Int = cipher.blockSize
-                val buf = ByteArray(buffer * 4096)
-                val bufs = ByteArray(cipher.getOutputSize(buffer) * 4096)
+                val blockSize: Int = cipher.blockSize
+                val inputBuffer = ByteArray(blockSize * CryptoConstants.ReadBlockSize)
+                val outputBuffer = ByteArray(cipher.getOutputSize(blockSize) * CryptoConstants.ReadBlockSize)
                 var bytesRead = 0
-                out = FileOutputStream(outputFile)
+                outputStream = FileOutputStream(outputFile)
 
-                `in` = BufferedInputStream(FileInputStream(inputFile))
+                inputStream = BufferedInputStream(FileInputStream(inputFile))
                 var doUpdate = true
                 var currentProgress = 0L
                 while (true) {
@@ -287,9 +287,9 @@ class EncryptFileActivity : BaseActivity() {
                         outputFile.delete()
                         return@doAsync
                     }
-                    bytesRead = `in`.read(buf)
-                    if (bytesRead / 4096 == buffer) {
-                        out.write(bufs, 0, cipher.update(buf, 0, buf.size, bufs))
+                    bytesRead = inputStream.read(inputBuffer)
+                    if (bytesRead / CryptoConstants.ReadBlockSize == blockSize) {
+                        outputStream.write(outputBuffer, 0, cipher.update(inputBuffer, 0, inputBuffer.size, outputBuffer))
                     } else {
                         doUpdate = false
                     }
@@ -303,9 +303,9 @@ class EncryptFileActivity : BaseActivity() {
                     }
                 }
                 if (bytesRead > 0) {
-                    out.write(cipher.doFinal(buf, 0, bytesRead))
+                    outputStream.write(cipher.doFinal(inputBuffer, 0, bytesRead))
                 } else {
-                    out.write(cipher.doFinal())
+                    outputStream.write(cipher.doFinal())
                 }
                 stopTimer()
                 val intent = EncryptSuccessActivity.getIntent(context, secureKey, outputFile.absolutePath)
@@ -322,8 +322,8 @@ class EncryptFileActivity : BaseActivity() {
                 }
                 showEncryptDecryptError(errorMessage)
             } finally {
-                `in`?.close()
-                out?.close()
+                inputStream?.close()
+                outputStream?.close()
             }
         }
     }
