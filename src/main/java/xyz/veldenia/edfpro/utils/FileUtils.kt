@@ -14,9 +14,12 @@ import java.io.File
 
 import timber.log.Timber
 
+import xyz.veldenia.common.extension.DecryptedFilesDir
+import xyz.veldenia.common.extension.EncryptedFilesDir
+
 object FileUtils {
 
-    private fun getDownloadedMediaRootDirPath(context: Context): String {
+    private fun getRootDirPath(context: Context): String {
 
         val root = File(Environment.getExternalStorageDirectory(), "ED")
 
@@ -24,10 +27,10 @@ object FileUtils {
 
             if (!root.exists()) {
 
-                val isDownloadDirCreated = root.mkdirs()
+                val isRootDirCreated = root.mkdirs()
 
-                if (isDownloadDirCreated)
-                    Timber.tag("<><>").e("DownloadedMedia Root Dir Created")
+                if (isRootDirCreated)
+                    Timber.tag("<><>").e("Root Dir Created")
             }
 
         } catch (e: Exception) {
@@ -40,17 +43,17 @@ object FileUtils {
     fun getEncryptedFilesDirPath(context: Context): String {
 
         val encryptedDir = File(
-            getDownloadedMediaRootDirPath(context),
-            "Encrypted Files"
+            getRootDirPath(context),
+            EncryptedFilesDir
         )
 
         try {
 
             if (!encryptedDir.exists()) {
 
-                val isEncryptedDirDirCreated = encryptedDir.mkdirs()
+                val isEncryptedDirCreated = encryptedDir.mkdirs()
 
-                if (isEncryptedDirDirCreated)
+                if (isEncryptedDirCreated)
                     Timber.tag("<><>").e("Encrypt Dir Created")
             }
 
@@ -64,17 +67,17 @@ object FileUtils {
     fun getDecryptedFilesDirPath(context: Context): String {
 
         val decryptedDir = File(
-            getDownloadedMediaRootDirPath(context),
-            "Decrypted Files"
+            getRootDirPath(context),
+            DecryptedFilesDir
         )
 
         try {
 
             if (!decryptedDir.exists()) {
 
-                val isEncryptedDirDirCreated = decryptedDir.mkdirs()
+                val isDecryptedDirCreated = decryptedDir.mkdirs()
 
-                if (isEncryptedDirDirCreated)
+                if (isDecryptedDirCreated)
                     Timber.tag("<><>").e("Decrypt Dir Created")
             }
 
