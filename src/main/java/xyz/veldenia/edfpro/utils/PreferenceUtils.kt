@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import timber.log.Timber
 
 import xyz.veldenia.common.application.EDFApplication
+import xyz.veldenia.common.constants.CryptoConstants
 
 object PreferenceUtils {
 
@@ -54,9 +55,9 @@ object PreferenceUtils {
             if (!algorithm.isNullOrEmpty())
                 algorithm
             else
-                "Blowfish"
+                CryptoConstants.DefaultAlgorithm
         } else
-            "Blowfish"
+            CryptoConstants.DefaultAlgorithm
     }
 
     fun setCryptoAlgorithmToPref(value: String) {
@@ -73,9 +74,9 @@ object PreferenceUtils {
             if (!mode.isNullOrEmpty())
                 mode
             else
-                "CBC"
+                CryptoConstants.DefaultMode
         } else
-            "CBC"
+            CryptoConstants.DefaultMode
     }
 
     fun setCryptoModeToPref(value: String) {
@@ -92,9 +93,9 @@ object PreferenceUtils {
             if (!padding.isNullOrEmpty())
                 padding
             else
-                "PKCS5Padding"
+                CryptoConstants.DefaultPadding
         } else
-            "PKCS5Padding"
+            CryptoConstants.DefaultPadding
     }
 
     fun setCryptoPaddingToPref(value: String) {
@@ -111,9 +112,9 @@ object PreferenceUtils {
             if (!iv.isNullOrEmpty())
                 iv
             else
-                "!a3edr45"
+                CryptoConstants.DefaultIV
         } else
-            "!a3edr45"
+            CryptoConstants.DefaultIV
     }
 
     fun setCryptoIVToPref(value: String) {
