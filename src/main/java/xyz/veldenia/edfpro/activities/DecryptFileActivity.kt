@@ -21,6 +21,7 @@ import org.jetbrains.anko.doAsync
 import timber.log.Timber
 import xyz.veldenia.edfpro.R
 import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.databinding.ActivityDecryptFileBinding
 import xyz.veldenia.edfpro.utils.DateUtils
@@ -48,8 +49,7 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
     {
         super.onCreate(savedInstanceState)
         binding = ActivityDecryptFileBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         initViews()
         loadDataFromIntent()
@@ -59,8 +59,8 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
     // [ Progress]
     //------------------------------------------------------------------------------------------------------------------
 
-    private val progressTextAdapter = CircularProgressIndicator.ProgressTextAdapter { d ->
-        "${String.format("%.2f", d)} %"
+    private val progressTextAdapter = CircularProgressIndicator.ProgressTextAdapter { progress ->
+        "${String.format("%.2f", progress)} %"
     }
 
 
@@ -179,59 +179,59 @@ class DecryptFileActivity : BaseActivity(), View.OnClickListener
                 cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec)
 
                 val blockSize: Int = cipher.blockSize
-                val buffSize: Int = blockSize * 4096
+                val buffSize: Int = blockSize * CryptoConstants.ReadBlockSize
                 val inputBytes = ByteArray(buffSize)
                 // Room for a full input buffer and the block that decryption holds back
                 var outputBytes: ByteArray = ByteArray(cipher.getOutputSize(buffSize + blockSize))
                 var hasNext = true
                 var noBytes = 0
-                var progress: Long = 0
+                var processedBytes: Long = 0
 
                 inputStream = FileInputStream(inputFile)
                 outputStream = FileOutputStream(outputFile)
                 val bufInputStream = BufferedInputStream(inputStream)
 
-                             while (hasNext) {
+                while (hasNext) {
 
-                                    if (cipherInProgress)
-                                    {
-                                        noBytes = bufInputStream.read(inputBytes)
-                                        if ((noBytes / 4096) == blockSize) {
+                    if (cipherInProgress)
+                    {
+                        noBytes = bufInputStream.read(inputBytes)
+                        if ((noBytes / CryptoConstants.ReadBlockSize) == blockSize) {
 
-                                            outputStream.write(outputBytes, 0, cipher.update(inputBytes, 0, buffSize, outputBytes))
-                                        } else {
+                            outputStream.write(outputBytes, 0, cipher.update(inputBytes, 0, buffSize, outputBytes))
+                        } else {
 
-                                            hasNext = false
-                                        }
-                                        progress += maxOf(noBytes, 0)
+                            hasNext = false
+                        }
+                        processedBytes += maxOf(noBytes, 0)
 
-                                        if (fileSize > 0) {
-                                            val percentage : Int = (100 * progress/fileSize).toInt()
-                                            runOnUiThread {
-                                                binding.circularProgress.setProgress(percentage.toDouble(), 100.0)
-                                                Timber.d(percentage.toString())
-                                            }
+                        if (fileSize > 0) {
+                            val percentage : Int = (100 * processedBytes/fileSize).toInt()
+                            runOnUiThread {
+                                binding.circularProgress.setProgress(percentage.toDouble(), 100.0)
+                                Timber.d(percentage.toString())
+                            }
 
-                                        }
-                                    } else {
-                                        // decryption was cancelled, stop working on the file and drop its partial output
-                                        outputFile.delete()
-                                        return@doAsync
-                                    }
-                                    }
+                        }
+                    } else {
+                        // decryption was cancelled, stop working on the file and drop its partial output
+                        outputFile.delete()
+                        return@doAsync
+                    }
+                }
 
-                    if (noBytes > 0)
-             {
-                // Decrypt the last partial chunk together with the padding
+                if (noBytes > 0)
+                {
+                    // Decrypt the last partial chunk together with the padding
 
-                outputBytes = cipher.doFinal(inputBytes, 0, noBytes)
-                outputStream.write(outputBytes)
-                          }
-                  else {
+                    outputBytes = cipher.doFinal(inputBytes, 0, noBytes)
+                    outputStream.write(outputBytes)
+                }
+                else {
 
-                                outputBytes = cipher.doFinal()
-                                outputStream.write(outputBytes)
-                              }
+                    outputBytes = cipher.doFinal()
+                    outputStream.write(outputBytes)
+                }
 
                 success = true
 

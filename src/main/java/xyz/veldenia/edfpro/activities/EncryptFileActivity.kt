@@ -22,6 +22,7 @@ import org.jetbrains.anko.doAsync
 import timber.log.Timber
 import xyz.veldenia.edfpro.R
 import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.edfpro.base.extentions.startActivityWithDefaultAnimations
 import xyz.veldenia.edfpro.databinding.ActivityEncryptFileBinding
 import xyz.veldenia.edfpro.utils.DateUtils
@@ -74,7 +75,6 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadDataFromIntent() {
-        val intent = getIntent()
         if (intent != null) {
             if (intent.hasExtra(INTENT_EXTRA_SECURE_KEY) && intent.hasExtra(INTENT_EXTRA_FILE_PATH)) {
 
@@ -156,8 +156,8 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
 
                 val blockSize = cipher.blockSize
                 val outputSize = cipher.getOutputSize(blockSize)
-                val inputBufferSize = blockSize * 4096
-                val outputBufferSize = outputSize * 4096
+                val inputBufferSize = blockSize * CryptoConstants.ReadBlockSize
+                val outputBufferSize = outputSize * CryptoConstants.ReadBlockSize
                 var bufferBytes: ByteArray = ByteArray(inputBufferSize)
                 var outputBytes: ByteArray = ByteArray(outputBufferSize)
                 var processedFileLength: Long = 0
@@ -170,7 +170,7 @@ class EncryptFileActivity : BaseActivity(), View.OnClickListener {
                 while (isReading) {
                     if (cipherInProgress) {
                         read = inputStream.read(bufferBytes)
-                        if ((read / 4096) == blockSize) {
+                        if ((read / CryptoConstants.ReadBlockSize) == blockSize) {
                             outputStream.write(
                                 outputBytes,
                                 0,
