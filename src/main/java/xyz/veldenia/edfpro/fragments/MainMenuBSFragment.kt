@@ -38,18 +38,18 @@ class MainMenuBSFragment : BottomSheetDialogFragment(), View.OnClickListener {
         if (viewContext != null) {
             (contentView.parent as View).setBackgroundColor(
                 ContextCompat.getColor(
-                    /* context = */ viewContext,
-                    /* id = */ R.color.colorFullTransparent
+                    viewContext,
+                    R.color.colorFullTransparent
                 )
             )
         }
 
-        val bottomSheetBehavior =
-            (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
-        if (bottomSheetBehavior != null) {
+        val bottomSheet =
+            (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        if (bottomSheet != null) {
 
             val mBottomSheetBehavior: BottomSheetBehavior<FrameLayout> =
-                BottomSheetBehavior.from(bottomSheetBehavior)
+                BottomSheetBehavior.from(bottomSheet)
             mBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             mBottomSheetBehavior.peekHeight = 0
             mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback)
