@@ -19,13 +19,13 @@ class DecryptSuccessActivity : BaseActivity(), View.OnClickListener {
 
         /**
          * Only builds the Intent; the caller starts it. Both extras must be non-empty or the
-         * screen immediately falls through to MainActivity.
+         * screen immediately falls through to OldHomeActivity.
          */
         fun launchActivity(context: Context, secureKey: String, filePath: String): Intent {
-            val returnIntent = Intent(context, DecryptSuccessActivity::class.java)
-            returnIntent.putExtra(INTENT_EXTRA_SECURE_KEY, secureKey)
-            returnIntent.putExtra(INTENT_EXTRA_FILE_PATH, filePath)
-            return returnIntent
+            val intent = Intent(context, DecryptSuccessActivity::class.java)
+            intent.putExtra(INTENT_EXTRA_SECURE_KEY, secureKey)
+            intent.putExtra(INTENT_EXTRA_FILE_PATH, filePath)
+            return intent
         }
     }
 
@@ -79,7 +79,7 @@ class DecryptSuccessActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Back, the close icon and every invalid-intent path all land here: MainActivity is started
+     * Back, the close icon and every invalid-intent path all land here: OldHomeActivity is started
      * with its clear-flag intent and this screen finishes, so there is no return to the decrypt
      * flow.
      */

@@ -78,7 +78,7 @@ class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
                 binding.tvFilePath.text = filePathForBinding
             } else {
                 // Both extras must be present and non-empty; otherwise the screen leaves at once
-                // through onBackPressed, which opens MainActivity and finishes this one.
+                // through onBackPressed, which opens OldHomeActivity and finishes this one.
                 onBackPressed()
             }
         } else {
@@ -103,7 +103,7 @@ class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Back never returns to the previous screen. It always starts MainActivity with a cleared
+     * Back never returns to the previous screen. It always starts OldHomeActivity with a cleared
      * stack and finishes this one.
      */
     override fun onBackPressed() {
