@@ -26,8 +26,7 @@ class AppIntroActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAppIntroBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         initViews()
     }

@@ -18,9 +18,9 @@ object DateUtils {
         return (diff / (60 * 60 * 1000)).toInt()
     }
 
-    fun getFormattedDurationFromElapsedTimeInMillis(input: Long): String {
+    fun getFormattedDurationFromElapsedTimeInMillis(startTimeInMillis: Long): String {
 
-        val diff = System.currentTimeMillis() - input
+        val diff = System.currentTimeMillis() - startTimeInMillis
 
         val SECOND_MILLIS = 1000L
         val MINUTE_MILLIS = SECOND_MILLIS * 60
