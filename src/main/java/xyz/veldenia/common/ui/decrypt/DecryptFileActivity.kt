@@ -38,8 +38,8 @@ import timber.log.Timber
 import xyz.veldenia.common.R
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
 import xyz.veldenia.common.application.EDFApplication
-import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.common.databinding.ActivityDecryptFileBinding
 import xyz.veldenia.common.extension.getDecryptedFilesDirPath
 import xyz.veldenia.common.extension.getFormattedDurationFromElapsedTimeInMillis

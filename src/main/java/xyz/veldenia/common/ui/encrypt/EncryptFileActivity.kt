@@ -46,8 +46,8 @@ import javax.inject.Inject
 import xyz.veldenia.common.R
 import xyz.veldenia.common.api.authentication.LoggedInUserCache
 import xyz.veldenia.common.application.EDFApplication
-import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.common.base.BaseActivity
+import xyz.veldenia.common.constants.CryptoConstants
 import xyz.veldenia.common.databinding.ActivityEncryptFileBinding
 import xyz.veldenia.common.extension.getEncryptedFilesDirPath
 import xyz.veldenia.common.extension.getFormattedDurationFromElapsedTimeInMillis
