@@ -160,8 +160,7 @@ class FilesFragment : BaseFragment() {
                         is FileItemClickState.FileOrFolderClick -> {
                             val myFile = fileItemClickState.myFile
                             if (myFile.isFile) {
-                                val fileObj = File(myFile.filePath)
-                                fileObj.openFileInExternalApp(mContext) {
+                                File(myFile.filePath).openFileInExternalApp(mContext) {
                                     showToast(getString(R.string.msg_you_don_not_have_any_apps))
                                 }
                             } else {
