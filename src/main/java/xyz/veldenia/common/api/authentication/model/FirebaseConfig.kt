@@ -1,7 +1,8 @@
 package xyz.veldenia.common.api.authentication.model
 
 /**
- * Firestore collection and document names; lookups match these strings exactly.
+ * Firestore collection and document names. The query matches them exactly; the documents it
+ * returns are then told apart ignoring case.
  */
 object FirebaseConfig {
     const val AppCollection = "EDF"
